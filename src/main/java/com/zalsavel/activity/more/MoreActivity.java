@@ -242,7 +242,7 @@ public class MoreActivity extends Activity {
 					
 				} else {
 					LoginTask async = new LoginTask();
-					async.execute(null);
+					async.execute((Void) null);
 				}
 				break;
 			case R.id.btn_signup:
@@ -274,7 +274,7 @@ public class MoreActivity extends Activity {
 			mUsernameEditText.setText(userName);
 			mPasswordEditText.setText(name);
 			LoginTask async = new LoginTask();
-			async.execute(null);
+			async.execute((Void) null);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class Register extends Activity
 						showMessage("请接受用户服务协议!");
 						break;
 					}
-					new RegisterTask().execute(null);
+					new RegisterTask().execute((Void) null);
 					break;
 				case R.id.resetButton :
 					userName.setText("");
