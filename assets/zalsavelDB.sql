@@ -1,4 +1,4 @@
--- The city database: assets/zalsavelDB.db is made from this file with sqlite3 (see README).
+-- The city database: assets/zalsavelDB.db is made from this file (the command is in README.md).
 -- t_local: cities (Depth 0), their districts (Depth 1, Pid = city) and blocks (Depth 2, Pid = district).
 -- x = longitude, y = latitude (GCJ-02); DirName = lowercase pinyin, unique among siblings.
 PRAGMA user_version = 9;
@@ -19,7 +19,7 @@ CREATE TABLE t_local (
 );
 CREATE INDEX idx_t_local_pid ON t_local(Pid);
 -- cities (Depth 0): the ids that HCityActivity hard-codes, plus 沈阳; districts (Depth 1) and blocks (Depth 2)
--- of 北京, 上海 and 沈阳. The ids are those the backend replacement's data (stubs/data) uses.
+-- of 北京, 上海 and 沈阳. The backend replacement (stubs/server.py) reads the same rows.
 INSERT INTO t_local VALUES (1,0,'北京','北京','beijing','beijing',NULL,0,NULL,116.407,39.904,1,'010');
 INSERT INTO t_local VALUES (2,0,'上海','上海','shanghai','shanghai',NULL,0,NULL,121.474,31.230,1,'021');
 INSERT INTO t_local VALUES (3,0,'广州','广州','guangzhou','guangzhou',NULL,0,NULL,113.264,23.129,1,'020');

@@ -2,7 +2,7 @@
 """Backend replacement for the app (notes/api.md): one small HTTP server that answers every request
 the app's code makes, on every host name (Host is ignored), GET and POST alike.
 
-Every answer is computed from the data files in stubs/data/ (places, estates, listings, lines,
+Every answer is computed from the data files in stubs/data/ (estates, listings, lines,
 new-house projects, users, viewing records) and from the state the requests change (users,
 favourites, viewing records, uploads, feedback), kept in a state folder that is seeded from
 stubs/data/ when empty.
@@ -13,8 +13,7 @@ stubs/data/ when empty.
 Python 3.11 standard library only. JSON goes out ASCII-only with Content-Type application/json;
 charset=UTF-8 (some client paths read the body byte by byte as Latin-1).
 """
-import csv, json, math, os, re, shutil, struct, sys, threading, time, traceback, zipfile, zlib
-import io
+import csv, functools, io, json, math, os, re, sqlite3, struct, sys, threading, time, traceback, zipfile, zlib
 from datetime import date, datetime
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl
@@ -56,7 +55,16 @@ def month(offset):
     return '%d-%02d' % (m // 12, m % 12 + 1)
 
 
-PLACES = {int(r['id']): dict(r, id=int(r['id']), pid=int(r['pid'])) for r in read_csv('places.csv')}
+def read_places():
+    """Cities, districts and blocks: the app's own city database (assets/zalsavelDB.db), so that the ids agree."""
+    db = sqlite3.connect(os.path.join(HERE, '..', 'assets', 'zalsavelDB.db'))
+    try:
+        return {r[0]: {'id': r[0], 'pid': r[1], 'name': r[2]} for r in db.execute('select LocalID, Pid, LocalName from t_local')}
+    finally:
+        db.close()
+
+
+PLACES = read_places()
 LINES = read_json(os.path.join(DATA, 'lines.json'))
 AGENTS = read_csv('agents.csv')
 
@@ -129,6 +137,7 @@ def load_state(name, seed):
 
 
 def save_state(name, value):
+    os.makedirs(STATE, exist_ok=True)
     tmp = state_path(name + '.tmp')
     with open(tmp, 'w', encoding='utf-8') as f:
         json.dump(value, f, ensure_ascii=False, indent=0)
@@ -177,7 +186,7 @@ class Params:
     def int(self, name, default):
         try:
             return int(float(self.get(name)))
-        except ValueError:
+        except (ValueError, OverflowError):
             return default
 
 
@@ -400,8 +409,8 @@ def project_match(pr, p, tj):
     lo, hi = (num(tj.get('pl')) or 0) * 10000, (num(tj.get('pu')) or 0) * 10000
     if (lo or hi) and not (pr['price'] and pr['price'] >= lo and (not hi or pr['price'] <= hi)):
         return False
-    station = tj.get('zd') or tj.get('xl')
-    if station and int(num(station) or 0) not in pr['traffic']:
+    station = tj.get('zd') if tj.get('zd', '0') not in ('', '0') else tj.get('xl', '0')   # a station, else its line
+    if station not in ('', '0') and int(num(station) or 0) not in pr['traffic']:
         return False
     kw = tj.get('kw', '').strip()
     if kw and not any(kw in t for t in (pr['name'], pr['addr'], pr['distName'], pr['blockName'])):
@@ -442,7 +451,8 @@ def h_listing_detail(req, m, p):
     doc = listing_doc(l)
     ext = '%s。%s向，%d/%d层，%s，%s。%s' % (l['title'], l['face'], l['floor'], l['floors'], DECOS[l['deco']],
                                           TYPES[l['type']], '小区建于%s年，物业费%s元/平米/月。' % (e['built'], e['fee']))
-    doc.update({'distId': str(e['distId']), 'blockId': str(e['blockId']), 'extInfo': ext, 'photoCount': 1 + l['id'] % 3,
+    doc.update({'distId': str(e['distId']), 'blockId': str(e['blockId']), 'completion': int(e['built']),
+                'extInfo': ext, 'photoCount': 1 + l['id'] % 3,
                 'pubdate': int((time.time() - l['days'] * 86400) * 1000), 'authorName': agent['name'],
                 'authorPhone': agent['phone'], 'inner': images('l%d' % l['id'], 1 + l['id'] % 3)})
     if l['kind'] == 'r':
@@ -450,8 +460,8 @@ def h_listing_detail(req, m, p):
     return doc
 
 
-INFO_KEYS = ('basicInfo desc areaRate greenRate area buildArea bus subway nursery school university market hospital '
-             'postOffice bank otherInfo wyFee wyType wyCom devCom').split()
+INFO_KEYS = tuple(('basicInfo desc areaRate greenRate area buildArea bus subway nursery school university market '
+                   'hospital postOffice bank otherInfo wyFee wyType wyCom devCom').split())
 
 
 def estate_detail(e):
@@ -483,19 +493,18 @@ def h_project_detail(req, m, p):
         return 404, {'status': 404, 'message': 'no such project'}
     price = str(pr['price']) if pr['price'] else '待定'
     areas = [l[3] for l in pr['layouts']]
-    subway = '，'.join(s for b, n, s in pr['stations'] if not b)
-    doc = {k: '暂无' for k in (
+    doc = dict.fromkeys(INFO_KEYS + tuple((
         'postdate subtelno investment_business housesdf building_unit presale_permit floorspace taketime starttime '
         'completiontime structure outsidewall doorwindows architectural_design landscape_design propertyaddress '
         'additional_property_info water electric gas heating elevator entrance television protection parking1 '
-        'parking2 parking3 installations supermarket postoffice entertainment facilities').split()}
-    doc.update({k: v for k, v in estate_detail_base(pr).items()})
+        'parking2 parking3 installations supermarket postoffice entertainment facilities').split()), '暂无')
+    doc.update(estate_detail_base(pr))
     doc.update({
         'id': pr['id'], 'name': pr['name'], 'averageprice': price, 'contactway': pr['phone'],
         'pricerange': '%d-%d万/套' % (pr['price'] * min(areas) // 10000, pr['price'] * max(areas) // 10000)
         if pr['price'] else '待定',
         'maintypeshow': '普通住宅', 'propertytype': '普通住宅', 'szd': pr['distName'], 'particularaddress': pr['addr'],
-        'undergroundname1': subway or '暂无', 'busline1': traffic_text(pr['stations'], 1),
+        'undergroundname1': traffic_text(pr['stations'], 0), 'busline1': traffic_text(pr['stations'], 1),
         'busline': traffic_text(pr['stations'], 1), 'fitmentstatus': DECOS[pr['deco']], 'buildtype': '高层',
         'openingtime': month(pr['kp']), 'givehousestime': month(pr['jf']), 'completiontime': month(pr['jf'] - 1),
         'housesstatus': '在售' if pr['kp'] <= 0 else '待售', 'developers': pr['dev'], 'total_num': str(pr['homes']),
@@ -620,7 +629,7 @@ def h_records(req, m, p):
             return result(503, 'please_login_first')
         if a.get('ft') == 'd':
             if not rec or rec['ui'] != ui:
-                return result(503, 'not_found')
+                return result(503, 'not_found' if not rec else 'not_your_record')
             items.remove(rec)
             save_state('records.json', RECORDS)
             return result(200, 'ok')
@@ -647,6 +656,7 @@ def h_records(req, m, p):
 
 # ------------------------------------------------------------------ handlers: files, version, feedback
 
+@functools.lru_cache(maxsize=128)
 def png(name):
     """A solid-colour PNG; its size from the name's suffix (_b big, _m middle, else small), colour from the name."""
     w, h = {'b': (480, 360), 'm': (240, 180)}.get(name.rsplit('_', 1)[-1], (120, 90))
@@ -670,7 +680,7 @@ def h_file(req, m, p):
         return 404, {'status': 404}
     with open(path, 'rb') as f:
         data = f.read()
-    return 200, {'png': 'image/png', 'jpg': 'image/jpeg', 'amr': 'audio/amr'}.get(m.group(2), 'application/octet-stream'), data
+    return 200, {'png': 'image/png', 'jpg': 'image/jpeg', 'amr': 'audio/amr'}[m.group(2)], data
 
 
 def h_version(req, m, p):
@@ -723,7 +733,7 @@ ROUTES = [(re.compile(r), h) for r, h in [
     (r'/(?:.*/)?([\w.-]+\.apk)', h_apk),
     (r'/(\w+)\.gif', h_beacon),
     (r'/pic/([\w-]+)\.png', h_picture),
-    (r'/files/(\w+)\.(png|jpg|amr)', h_file),
+    (r'/files/(\w+\.(png|jpg|amr))', h_file),
     (r'/feedback/?', h_feedback),
 ]]
 

@@ -97,6 +97,7 @@ public class MainActivity extends Activity implements LocationListener {
 
 		CommonCanshu.setCityname(cityname);
 		CommonCanshu.setCityid(cityid);
+		setXinfang(cityname);
 
 		MyAnimation2 myAnimation = new MyAnimation2();
 		View view =  findViewById(R.id.frame);
@@ -321,9 +322,8 @@ public class MainActivity extends Activity implements LocationListener {
 	// handler机制
 	private Handler handle = new Handler() {
 		// Runs on the main looper, so a fix queued while onCreate is still running is handled only
-		// after init() has bound the views it touches. The local cityname hides the field, so the
-		// matched city reaches CommonCanshu and the button text but not the field that the back
-		// key saves.
+		// after init() has bound the views it touches. The local cityname holds the located name; the
+		// matched city also goes into the fields that the back key saves.
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			Bundle bb = msg.getData();
@@ -360,6 +360,8 @@ public class MainActivity extends Activity implements LocationListener {
 
 							CommonCanshu.setCityid(i);
 							CommonCanshu.setCityname(s);
+							MainActivity.this.cityname = s;
+							cityid = i;
 							setXinfang(s);
 
 							System.out.println("handleMessage");
@@ -619,14 +621,15 @@ public class MainActivity extends Activity implements LocationListener {
 			SharedPreferences spf = getSharedPreferences("cityInfos",
 					Activity.MODE_PRIVATE);
 			// Only the first key-down of a press saves. Because a null cityname is stored as a
-			// removal, the next launch falls back to the placeholder. super still runs, so default
-			// back handling follows the dialog.
+			// removal, the next launch falls back to the placeholder. BACK is consumed, so the dialog
+			// is the only way out.
 			spf.edit().putString("cityname", cityname).putInt("cityid", cityid).commit();
 
 			//回退动画
 			View view = findViewById(R.id.frame);
 			MyDialog dialog = new MyDialog(this,R.style.MyDialog2, view);
 			dialog.show();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -94,6 +94,7 @@ import java.io.File;
 					{
 					ToastUtil.showMessage(LogoActivity.this, "当前没有网络11");
 					finish();
+					return;
 					
 				}
 				panduan();
