@@ -172,7 +172,7 @@ public class VersionService extends Service {
 	 */
 	private void downloadApk(String paramString) throws IOException {
 		System.out.println(paramString + "paramString");
-		File dirs = new File("/sdcard/HouseApp/");
+		File dirs = new File(android.os.Environment.getExternalStorageDirectory(), "HouseApp");
 		dirs.mkdir();
 
 		// 创建文件
