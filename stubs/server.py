@@ -510,8 +510,9 @@ def h_project_detail(req, m, p):
         'housesstatus': '在售' if pr['kp'] <= 0 else '待售', 'developers': pr['dev'], 'total_num': str(pr['homes']),
         'saleaddress': pr['distName'] + pr['addr'] + '售楼处', 'totalarea': '%d平方米' % (pr['homes'] * 110),
         'plotratio': '2.5', 'landscapingratio': '35%', 'propertycompany': pr['dev'] + '物业', 'propertyfee': '3.0元/平米/月',
-        'presale_permit': '预售证%d号' % pr['id'],
-        'layouts': [dict(im, type='%d室%d厅' % (b, h), face=face, area='%d㎡' % a)
+        'presale_permit': '预售证%d号' % pr['id'], 'subtelno': '转%d' % (pr['id'] % 1000),
+        'postdate': date.fromordinal(date.today().toordinal() - pr['id'] % 20).isoformat(),
+        'layouts': [dict(im, type='%d室%d厅' % (b, h), face=face, area=str(a))       # the app adds 平方米
                     for im, (b, h, face, a) in zip(images('x%dh' % pr['id'], len(pr['layouts'])), pr['layouts'])],
         'exterior': images('x%d' % pr['id'], 3), 'photocnt': 3, 'layoutcnt': len(pr['layouts'])})
     return doc

@@ -164,6 +164,10 @@ public class CommonUrl {
 				sb.append(X_Tj);
 				sb.append(XPU);
 				sb.append(CommonCanshu.xjunjiaStr[CommonCanshu.getJunjia2()]);
+				if (CommonCanshu.xfpxurl[CommonCanshu.getPaxudi()] != "") {
+					sb.append(X_Tj);
+					sb.append(CommonCanshu.xfpxurl[CommonCanshu.getPaxudi()]);
+				}
 				if (pn != 1) {
 					sb.append(XPN);
 					sb.append(pn);
@@ -193,6 +197,10 @@ public class CommonUrl {
 				sb.append(X_Tj);
 				sb.append(XPU);
 				sb.append(CommonCanshu.xjunjiaStr[CommonCanshu.getJunjia2()]);
+				if (CommonCanshu.xfpxurl[CommonCanshu.getPaxudi()] != "") {
+					sb.append(X_Tj);
+					sb.append(CommonCanshu.xfpxurl[CommonCanshu.getPaxudi()]);
+				}
 				if (pn != 1) {
 					sb.append(XPN);
 					sb.append(pn);

@@ -13,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TextView;
+import com.zalsavel.activity.more.HelpActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +50,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // <build dir>/test-classes/com/zalsavel/activity/StartApp.class -> <build dir>/start
-        File classes = new File(StartApp.class.getResource("StartApp.class").toURI());
-        dir = new File(classes.getParentFile().getParentFile().getParentFile().getParentFile().getParentFile(), "start");
+        // This class is <build dir>/test-classes/com/zalsavel/activity/StartApp.class; the PNGs go to <build dir>/start.
+        Path self = Paths.get(StartApp.class.getResource("StartApp.class").toURI());
+        dir = self.resolveSibling("../../../../start").normalize().toFile();
         dir.mkdirs();
-        CityDb.install(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         run("first start", launch);
         run("later start", launch);
@@ -61,46 +63,49 @@ public class StartApp {
     private void run(String title, Intent launch) throws Exception {
         System.out.println("== " + title);
         ActivityController<? extends Activity> screen = show(launch);
-        Dialog seen = null;
-        // Bounded: about 30 s. The splash waits on a real thread, the rest runs on the paused main looper.
+        Dialog answered = null;
+        boolean tapped = false;
+        int finishedFor = 0;
+        // Bounded, about 30 s: the splash waits on a real thread; timers and animations run on the main looper.
         for (int step = 0; step < 300; step++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             printToasts();
             Activity activity = screen.get();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog != seen) {
-                seen = dialog;
-                save(dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
-                // What a first-time user does (kept to this and the help pages): confirm the shortcut dialog.
-                dialog.findViewById(R.id.imagebutton1).performClick();
-            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 if (activity.isFinishing()) {
                     screen.pause().stop().destroy();
                 }
                 screen = show(next);
-                activity = screen.get();
-                if (activity instanceof MainActivity) {
+                if (screen.get() instanceof MainActivity) {
                     screen.pause().stop().destroy();
                     return;
                 }
+                continue;
             }
-            if (activity.isFinishing() && next == null && dialog == seen && step > 100) {
-                System.out.println("(" + activity.getClass().getSimpleName() + " finished, nothing started)");
+            if (activity.isFinishing() && ++finishedFor > 30) {
+                System.out.println(activity.getClass().getSimpleName() + " closed without starting a screen");
                 return;
             }
-            if (activity instanceof com.zalsavel.activity.more.HelpActivity && step % 5 == 0) {
-                // ... and tap through the help pages: swipe to each, tap the last one.
+            // Where a screen waits for the user, do what a first-time user does; kept to these two steps.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog != answered) {
+                // Confirm the shortcut dialog.
+                answered = dialog;
+                save(dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
+                dialog.findViewById(R.id.imagebutton1).performClick();
+            } else if (activity instanceof HelpActivity && !tapped) {
+                // Page through the help pictures and tap the last one.
                 Gallery gallery = activity.findViewById(R.id.home_advs_gallery);
                 int page = gallery.getSelectedItemPosition();
                 if (page < gallery.getCount() - 1) {
                     gallery.setSelection(page + 1);
                     settle();
-                    save(activity.getClass().getSimpleName() + "-page" + (page + 2), activity.getWindow().getDecorView());
-                } else if (gallery.getChildCount() > 0) {
+                    save("HelpActivity-page" + (page + 2), activity.getWindow().getDecorView());
+                } else {
                     gallery.performItemClick(gallery.getSelectedView(), page, 0);
+                    tapped = true;
                 }
             }
         }

@@ -805,9 +805,9 @@ public class Menu2Activity extends Activity {
                                         .getFaceto());
                                 intent.putExtra("rts", listliesf.get(arg2)
                                         .getRts());
-                                intent.putExtra("latLon_0", listliesf.get(arg2)
-                                        .getLatLon_0());
                                 intent.putExtra("latLon_1", listliesf.get(arg2)
+                                        .getLatLon_0());
+                                intent.putExtra("latLon_0", listliesf.get(arg2)
                                         .getLatLon_1());
                                 System.out.println(listliesf.get(arg2)
                                         .getLatLon_0() + "精度二手房");
@@ -882,8 +882,8 @@ public class Menu2Activity extends Activity {
                                 intent.putExtra("faceto", listlixf.get(arg2)
                                         .getFaceto());
                                 intent.putExtra("rts", listlixf.get(arg2).getRts());
-                                // These keys are crossed compared with the second-hand and rent
-                                // branches: latLon_1 carries getLatLon_0() and latLon_0 carries
+                                // As in the second-hand and rent branches, the keys are crossed:
+                                // latLon_1 carries getLatLon_0() and latLon_0 carries
                                 // getLatLon_1().
                                 intent.putExtra("latLon_1", listlixf.get(arg2)
                                         .getLatLon_0());
@@ -968,9 +968,9 @@ public class Menu2Activity extends Activity {
                                 intent.putExtra("faceto", listlizf.get(arg2)
                                         .getFaceto());
                                 intent.putExtra("rts", listlizf.get(arg2).getRts());
-                                intent.putExtra("latLon_0", listlizf.get(arg2)
-                                        .getLatLon_0());
                                 intent.putExtra("latLon_1", listlizf.get(arg2)
+                                        .getLatLon_0());
+                                intent.putExtra("latLon_0", listlizf.get(arg2)
                                         .getLatLon_1());
 
                                 System.out.println(listlizf.get(arg2).getLatLon_0()

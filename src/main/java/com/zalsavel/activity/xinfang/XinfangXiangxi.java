@@ -173,7 +173,7 @@ public class XinfangXiangxi extends Activity {
 			if(xiaoquOrNo.equals("xiaoqu")){
 			// The broadcast action is this literal text, so receivers must register the identical
 			// string. Only the "xiaoqu" argument sends anything.
-			Intent intent = new Intent("更新新房历史数据库");
+			Intent intent = new Intent("更新小区历史数据库");
 			  intent.putExtra("tiaojian", "新房");
 				//发送广播
 			    sendBroadcast(intent);

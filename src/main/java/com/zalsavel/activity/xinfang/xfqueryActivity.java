@@ -473,6 +473,9 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 	private void bus() {
 		buttonPosition = CommonCanshu.BUTTON_POSITION + "";
 		String url12;
+		start=0;
+		pn=1;
+		rows=10;
 		if (CommonCanshu.seqId_bus != 0) {
 			seqId = CommonCanshu.seqId_bus + "";
 			list1 = CommonCanshu.list1_bus;
@@ -494,11 +497,6 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 					cityid,pn,start,rows,zfOResf);
 		}
 		System.out.println("url------------------------------------3");
-		// The paging reset comes after url12 is built, so the URL uses the start and pn values
-		// held before this call.
-		start=0;
-		pn=1;
-		rows=10;
 		CommonCanshu.setXiaoqutj("通过地铁id查询");
 		listli.removeAll(listli);
 		adapter = null;
@@ -510,6 +508,9 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 	private void subway() {
 		buttonPosition = CommonCanshu.BUTTON_POSITION + "";
 		String url1;
+		start=0;
+		pn=1;
+		rows=10;
 		if (CommonCanshu.seqId != 0) {
 			seqId = CommonCanshu.getSeqId() + "";
 			list1 = CommonCanshu.list1;
@@ -526,9 +527,6 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 					cityid,pn,start,rows,zfOResf);
 		}
 		System.out.println("url------------------------------------3");
-		start=0;
-		pn=1;
-		rows=10;
 		CommonCanshu.setXiaoqutj("通过地铁id查询");
 		listli.clear();
 		adapter = null;
@@ -836,11 +834,11 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 		            }else{
 		            	 Pager page = new Pager(start, numFound, rows);
 		            	 int num;
-		            	 // When Pager reports the current page as the last one, only the remainder
-		            	 // is added. With numFound 25, that adds 25 % 10 = 5 rows to
-		            	 // QuerylistAdapter1.count instead of 10.
-		            	 if (page.getCurrent() == page.getTotal()-1) {
-		            		 num=QuerylistAdapter1.count+numFound%10;
+		            	 // When Pager reports the current page as the last one (it counts pages from
+		            	 // 1), the list shows all numFound rows. With numFound 25, page 3 shows 25
+		            	 // rows; with 20, page 2 shows 20.
+		            	 if (page.getCurrent() == page.getTotal()) {
+		            		 num=numFound;
 			            }else{
 			                 num=QuerylistAdapter1.count+10;
 			            }
