@@ -609,7 +609,7 @@ def h_records(req, m, p):
         items = RECORDS['items']
         rec = next((r for r in items if str(r['id']) == rid), None)
         if name == 'webdetaillog':
-            mine = sorted((r for r in items if str(r['hi']) == hi), key=lambda r: r['at'], reverse=True)
+            mine = sorted((r for r in items if str(r['hi']) == hi), key=lambda r: (r['at'], r['id']), reverse=True)
             pr = PROJECTS.get(int(num(hi) or 0))
             count = lambda t: str(sum(1 for r in mine if r['type'] == t))
             return {'response': {'houseId': hi, 'houseTitle': pr['name'] if pr else '', 'recordNum': count('record'),

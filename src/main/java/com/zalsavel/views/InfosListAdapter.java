@@ -313,6 +313,7 @@ public class InfosListAdapter extends BaseAdapter {
 				}else{
 					Intent intent = new Intent(context, LoginActivity.class);
 					intent.putExtra("kfxiangxiflg", "0");
+					intent.putExtra("kfflg", "delete");
 					intent.putExtra("xinfangName", CommonFangfa.houseTitle);
 					intent.putExtra("xinfangid", CommonFangfa.houseID);
 					intent.putExtra("contactway", context.contactway);

@@ -1,17 +1,11 @@
 package com.zalsavel.activity.share;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,28 +17,25 @@ import com.zalsavel.weibo.WeiboAuthListener;
 import com.zalsavel.weibo.WeiboDialogError;
 import com.zalsavel.weibo.WeiboException;
 import com.zalsavel.weibo.net.RequestListener;
+import com.zalsavel.weibo.net.WeiboClient;
 import com.zalsavel.weibo.util.JsonUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
 /**
  * 分享到新浪微博(shareflg=sinaweibo, share_tag=0)或腾讯微博(shareflg=tencentweibo, share_tag=1)
- * 没有授权时先在网页对话框(renren_webview)里登录授权，授权结果按WeiboAuthListener回调；
+ * 分享内容是看房记录的文字(content)，没有时用ShareView里的默认文字。
+ * 没有授权时先到微博的授权页(WeiboClient)登录授权，授权页转到回调地址，授权结果按WeiboAuthListener回调；
  * 然后取用户昵称、发微博，请求结果按RequestListener回调。授权保存在偏好"weibo"里。
  */
 public class ShareDetailActivity extends Activity implements WeiboAuthListener, RequestListener {
 	// 微博开放平台给本应用的key（代码里没有给出，需要申请后填上）
 	private static final String SINA_APP_KEY = "";
 	private static final String TENCENT_APP_KEY = "";
-	// 授权回调地址，要和开放平台上登记的一致；只在网页对话框里截下来，不会真的打开
+	// 授权回调地址，要和开放平台上登记的一致；授权页转到这里时取出授权参数，不会真的打开
 	private static final String REDIRECT_URL = "http://www.app.example/";
 
 	private static final String SINA_AUTHORIZE = "https://api.weibo.com/oauth2/authorize";
@@ -60,7 +51,6 @@ public class ShareDetailActivity extends Activity implements WeiboAuthListener, 
 	private TextView shareTitle, userName;
 	private EditText shareContent;
 	private SharedPreferences sp;
-	private Dialog authDialog;
 	private boolean authDone;
 	private LoddingDialog dialong;
 	private final Handler handler = new Handler();
@@ -80,6 +70,10 @@ public class ShareDetailActivity extends Activity implements WeiboAuthListener, 
 		// 分享内容和昵称在ShareView(share_view)里
 		shareContent = (EditText) findViewById(R.id.shareContent);
 		userName = (TextView) findViewById(R.id.userName);
+		String content = getIntent().getStringExtra("content");
+		if (content != null && content.length() > 0) {
+			shareContent.setText(content);
+		}
 
 		if (share_tag == 1) {
 			shareTitle.setText("分享到腾讯微博");
@@ -138,10 +132,10 @@ public class ShareDetailActivity extends Activity implements WeiboAuthListener, 
 	}
 
 	/**
-	 * 网页授权对话框
+	 * 到授权页登录授权，授权页转到回调地址
 	 */
 	private void authorize() {
-		String url;
+		final String url;
 		try {
 			if (share_tag == 1) {
 				url = TENCENT_AUTHORIZE + "?client_id=" + TENCENT_APP_KEY + "&response_type=token&redirect_uri="
@@ -154,69 +148,42 @@ public class ShareDetailActivity extends Activity implements WeiboAuthListener, 
 			return;
 		}
 		authDone = false;
-		View view = LayoutInflater.from(this).inflate(R.layout.renren_webview, null);
-		view.setPadding(getResources().getDimensionPixelSize(R.dimen.weibosdk_dialog_left_margin),
-				getResources().getDimensionPixelSize(R.dimen.weibosdk_dialog_top_margin),
-				getResources().getDimensionPixelSize(R.dimen.weibosdk_dialog_right_margin),
-				getResources().getDimensionPixelSize(R.dimen.weibosdk_dialog_bottom_margin));
-		WebView webView = (WebView) view.findViewById(R.id.renrenWebView);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new AuthWebViewClient());
-		authDialog = new Dialog(this, R.style.MyDialog2);
-		authDialog.setContentView(view);
-		authDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		new Thread() {
 			@Override
-			public void onCancel(DialogInterface dialog) {
-				if (!authDone) {
-					authDone = true;
-					ShareDetailActivity.this.onCancel();
+			public void run() {
+				try {
+					final String redirect = WeiboClient.authorize(url);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (redirect.startsWith(REDIRECT_URL)) {
+								handleRedirect(redirect);
+							}
+						}
+					});
+				} catch (IOException e) {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (!authDone) {
+								authDone = true;
+								ShareDetailActivity.this.onError(new WeiboDialogError());
+							}
+						}
+					});
 				}
 			}
-		});
-		authDialog.show();
-		webView.loadUrl(url);
+		}.start();
 	}
 
 	/**
-	 * 截下回调地址，取出授权参数
+	 * 回调地址里取出授权参数
 	 */
-	private class AuthWebViewClient extends WebViewClient {
-		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (url.startsWith(REDIRECT_URL)) {
-				handleRedirect(url);
-				return true;
-			}
-			return false;
-		}
-
-		@Override
-		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			if (url.startsWith(REDIRECT_URL)) {
-				view.stopLoading();
-				handleRedirect(url);
-				return;
-			}
-			super.onPageStarted(view, url, favicon);
-		}
-
-		@Override
-		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-			super.onReceivedError(view, errorCode, description, failingUrl);
-			if (!authDone) {
-				authDone = true;
-				authDialog.dismiss();
-				ShareDetailActivity.this.onError(new WeiboDialogError());
-			}
-		}
-	}
-
 	private void handleRedirect(String url) {
 		if (authDone) {
 			return;
 		}
 		authDone = true;
-		authDialog.dismiss();
 		Bundle values = new Bundle();
 		Uri uri = Uri.parse(url);
 		parseParams(uri.getEncodedQuery(), values);
@@ -394,39 +361,16 @@ public class ShareDetailActivity extends Activity implements WeiboAuthListener, 
 	}
 
 	/**
-	 * 后台请求微博接口，body为null时GET，否则POST表单；结果回到界面线程
+	 * 后台请求微博接口(WeiboClient)，body为null时GET，否则POST表单；结果回到界面线程
 	 */
 	private void request(final String url, final String body, final RequestListener listener) {
 		new Thread() {
 			@Override
 			public void run() {
 				try {
-					HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-					con.setConnectTimeout(10000);
-					con.setReadTimeout(20000);
-					con.setDoInput(true);
-					if (body != null) {
-						con.setDoOutput(true);
-						con.setRequestMethod("POST");
-						con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-						DataOutputStream dos = new DataOutputStream(con.getOutputStream());
-						dos.writeBytes(body);
-						dos.flush();
-						dos.close();
-					}
-					int code = con.getResponseCode();
-					InputStream is = code >= 400 ? con.getErrorStream() : con.getInputStream();
-					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					if (is != null) {
-						byte[] buffer = new byte[1024];
-						int length;
-						while ((length = is.read(buffer)) != -1) {
-							bos.write(buffer, 0, length);
-						}
-						is.close();
-					}
-					final String response = bos.toString("UTF-8");
-					final boolean ok = code < 400;
+					WeiboClient.Response answer = WeiboClient.request(url, body);
+					final String response = answer.body;
+					final boolean ok = answer.code < 400;
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -449,11 +393,4 @@ public class ShareDetailActivity extends Activity implements WeiboAuthListener, 
 		}.start();
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (authDialog != null && authDialog.isShowing()) {
-			authDialog.dismiss();
-		}
-		super.onDestroy();
-	}
 }

@@ -254,9 +254,7 @@ public class XinfangKfAudio extends Activity {
                 if (audioFile != null) {
                     System.out.println("audio_save====");
                     String cardName = audioFile.getName();
-                    // The path is rebuilt from the file name alone, so it matches audioFile only
-                    // while getAudioRecordDir() is /sdcard/AudioRecord.
-                    uploadFileurl = "/sdcard/AudioRecord/" + cardName;// 录音路径
+                    uploadFileurl = audioFile.getAbsolutePath();// 录音路径
                     System.out.println("audio_save===uploadFileurl====" + uploadFileurl);
                     // 获取录音时长
                     MediaPlayer mp = MediaPlayer.create(XinfangKfAudio.this,

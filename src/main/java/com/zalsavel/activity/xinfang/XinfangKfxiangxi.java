@@ -287,6 +287,7 @@ public class XinfangKfxiangxi extends Activity {
 		intent.putExtra("type", type);
 		intent.putExtra("Id", Id);
 		intent.putExtra("uId", u_userId);
+		intent.putExtra("content", u_content);
 		intent.putExtra("contactway", contactway);
 		intent.putExtra("subtelno", subtelno);
 		startActivity(intent);

@@ -106,6 +106,7 @@ public class XinfangKfxiangxiTopRightDialog extends Activity {
 				// share_tag is paired with shareflg: 0 for the first share option, 1 for the
 				// second. finish closes this menu, so going back returns to the detail page.
 				intent.putExtra("share_tag", 0);
+				intent.putExtra("content", getIntent().getStringExtra("content"));
 				startActivity(intent);
 				XinfangKfxiangxiTopRightDialog.this.finish();
 			}
@@ -119,6 +120,7 @@ public class XinfangKfxiangxiTopRightDialog extends Activity {
 						ShareDetailActivity.class);
 				intent.putExtra("shareflg", "tencentweibo");
 				intent.putExtra("share_tag", 1);
+				intent.putExtra("content", getIntent().getStringExtra("content"));
 				startActivity(intent);
 				XinfangKfxiangxiTopRightDialog.this.finish();
 			}
