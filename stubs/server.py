@@ -150,7 +150,8 @@ def amr(seconds):
 
 
 os.makedirs(state_path('files'), exist_ok=True)
-USERS = load_state('users.json', read_json(os.path.join(DATA, 'users.json')))
+USERS = load_state('users.json', [])
+USERS += [u for u in read_json(os.path.join(DATA, 'users.json')) if u['name'] not in {x['name'] for x in USERS}]
 FAVS = load_state('favorites.json', {'next': 778, 'items': []})
 RECORDS = load_state('records.json', None)
 if RECORDS is None:
@@ -555,9 +556,7 @@ def h_favorite(req, m, p):
         kind = 's' if what.endswith('resale') else 'r'
         mine = [f for f in reversed(FAVS['items']) if f['user'] == user and BY_ID.get(f['house'], {}).get('kind') == kind]
         start, limit = max(0, p.int('start', 0)), max(0, p.int('limit', 10))
-        body = [dict(listing_doc(BY_ID[f['house']]), body=str(f['fid']),
-                     dizhi='%s-%s' % (BY_ID[f['house']]['estate']['distName'], BY_ID[f['house']]['estate']['blockName']))
-                for f in mine[start:start + limit]]
+        body = [dict(listing_doc(BY_ID[f['house']]), body=str(f['fid'])) for f in mine[start:start + limit]]
         return {'status': 100, 'message': 'ok', 'total': len(mine), 'body': body}
 
 
@@ -568,13 +567,15 @@ def h_login(req, m, p):
         if m.group(1) == 'mobile':
             if not user or user['password'] != password:
                 return {'status': '101', 'message': '用户名或密码错误'}
+            if user.get('error'):                           # an account the server fails on: status "200"
+                return {'status': '200', 'message': user['error']}
             return {'status': '0', 'message': 'ok', 'id': user['id'], 'name': user['name'], 'role': user['role'],
                     'hostm': user['hostm'], 'cityId': user['cityId']}
         if not name or not password:
             return {'status': '1', 'message': '用户名和密码不能为空'}
         if user:
             return {'status': '1', 'message': '用户名已存在'}
-        uid = 'u%d' % (1001 + len(USERS))
+        uid = 'u%d' % (1 + max([1000] + [int(u['id'][1:]) for u in USERS if u['id'][1:].isdigit()]))
         USERS.append({'id': uid, 'name': name, 'password': password, 'email': p.get('email'), 'role': '1',
                       'hostm': '0', 'cityId': ''})
         save_state('users.json', USERS)

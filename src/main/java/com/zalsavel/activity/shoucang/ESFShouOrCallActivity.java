@@ -115,7 +115,7 @@ public class ESFShouOrCallActivity extends Activity {
 								QuerylistAdapterlishiorshouc.count = 0;
 								showDialog(1);
 							} else {
-								if (total_esf <= 10) {
+								if (total_esf < 10) {
 									adapteresf = new QuerylistAdapterlishiorshouc(
 											ESFShouOrCallActivity.this,
 											R.layout.quyuresult_lsorsc,
@@ -169,7 +169,8 @@ public class ESFShouOrCallActivity extends Activity {
 						db = dbhelper.getWritableDatabase();
 						List<QxinxiBean> lisesf = CommonFangfa.zufangshoucang(
 								context, "二手房", "收藏");
-						listliesf.removeAll(lisesf);
+						// 只写入本地还没有的网上收藏，显示的列表不变
+						List<QxinxiBean> listliesf = CommonFangfa.weitongbu(ESFShouOrCallActivity.this.listliesf, lisesf);
 						for (int i = 0; i < listliesf.size(); i++) {
 							String sql = CommonFangfa
 									.zufangoresfshoucang_sql(
@@ -490,7 +491,7 @@ public class ESFShouOrCallActivity extends Activity {
 								bodylist = "";
 								String sss = "scorls='" + soc
 										+ "' and tiaojian='" + ss
-										+ "' and estateid=";
+										+ "' and (estateid=";
 								System.out.println(CommonCanshu.getXuanzhong()
 										.size()
 										+ "CommonCanshu.getXuanzhong().size()");
@@ -546,7 +547,7 @@ public class ESFShouOrCallActivity extends Activity {
 								System.out.println(sss);
 								if (sss.endsWith(" or estateid=")) {
 									sss = sss.substring(0,
-											sss.lastIndexOf(" or"));
+											sss.lastIndexOf(" or")) + ")";
 								}
 								shanchulsss(sss, ss, "sc");
 							}
@@ -571,7 +572,7 @@ public class ESFShouOrCallActivity extends Activity {
 									int whichButton) {
 								String sss = "scorls='" + soc
 										+ "' and tiaojian='" + ss
-										+ "' and estateid=";
+										+ "' and (estateid=";
 								System.out.println(CommonCanshu.getXuanzhong()
 										.size()
 										+ "CommonCanshu.getXuanzhong().size()");
@@ -613,7 +614,7 @@ public class ESFShouOrCallActivity extends Activity {
 								System.out.println(sss);
 								if (sss.endsWith(" or estateid=")) {
 									sss = sss.substring(0,
-											sss.lastIndexOf(" or"));
+											sss.lastIndexOf(" or")) + ")";
 								}
 								shanchulsss(sss, ss, "call");
 							}

@@ -129,7 +129,7 @@ public class Menu3Activity extends Activity {
 							if (listliesf.size() == 0) {
 								QuerylistAdapterlishiorshoucnew.count = 0;
 								showDialog(1);
-							} else if (total_esf <= 10)// 如果源数据不超过10条
+							} else if (total_esf < 10)// 如果源数据不超过10条
 							{
 								adapteresf = new QuerylistAdapterlishiorshoucnew(
 										Menu3Activity.this,
@@ -186,7 +186,8 @@ public class Menu3Activity extends Activity {
 								"yyyy-MM-dd HH:mm:ss");
 						List<QxinxiBean> lisesf = CommonFangfa
 								.zufangshoucang(context, "二手房", "收藏");
-						listliesf.removeAll(lisesf);
+						// 只写入本地还没有的网上收藏，显示的列表不变
+						List<QxinxiBean> listliesf = CommonFangfa.weitongbu(Menu3Activity.this.listliesf, lisesf);
 						for (int i = 0; i < listliesf.size(); i++) {
 							String sql = CommonFangfa
 									.zufangoresfshoucang_sql(
@@ -281,7 +282,8 @@ public class Menu3Activity extends Activity {
 								"yyyy-MM-dd HH:mm:ss");
 						List<QxinxiBean> liszf = CommonFangfa
 								.zufangshoucang(context, "租房", "收藏");
-						listlizf.removeAll(liszf);
+						// 只写入本地还没有的网上收藏，显示的列表不变
+						List<QxinxiBean> listlizf = CommonFangfa.weitongbu(Menu3Activity.this.listlizf, liszf);
 						for (int i = 0; i < listlizf.size(); i++) {
 							String sql = CommonFangfa
 									.zufangoresfshoucang_sql(
@@ -607,11 +609,7 @@ public class Menu3Activity extends Activity {
 					if(zfEditable){
 						buildDialog(Menu3Activity.this, "租房");
 					}else{
-						
-						CommonCanshu.bppzf = false;
-						adapterzf.notifyDataSetChanged();
-						zfEditable = true;
-						zufangButton.setText("编辑");
+						deletezf();
 					}
 				}else{
 					deletezf();
@@ -905,7 +903,7 @@ public class Menu3Activity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {
 						bodylist = "";
-						String s = "scorls='收藏' and tiaojian='" + ss + "' and estateid=";
+						String s = "scorls='收藏' and tiaojian='" + ss + "' and (estateid=";
 						if (ss.equals("二手房")) {
 							
 							for (int i = 0; i < listliesf.size(); i++) {
@@ -950,7 +948,7 @@ public class Menu3Activity extends Activity {
 							}else{
 								//新房的情况
 								if (ss.equals("新房")) {
-								s = "scOrls='收藏' and estateid=";
+								s = "scOrls='收藏' and (estateid=";
 										for (int i = 0; i < listlixf.size(); i++) {
 											if (CommonCanshu.getXuanzhong().get(i) != null	&& !("")
 															.equals(CommonCanshu.getXuanzhong().get(i))) {
@@ -970,7 +968,7 @@ public class Menu3Activity extends Activity {
 										xinfangButton.setText("编辑");
 										CommonCanshu.setXuanzhong(null);
 							}else{//小区的情况
-								s = "scOrls='收藏' and estateid=";
+								s = "scOrls='收藏' and (estateid=";
 								for (int i = 0; i < listli.size(); i++) {
 									if (CommonCanshu.getXuanzhongxq().get(i) != null	&& !("")
 													.equals(CommonCanshu.getXuanzhongxq().get(i))) {
@@ -987,7 +985,7 @@ public class Menu3Activity extends Activity {
 						}
 						System.out.println(s);
 						if(s.endsWith(" or estateid=")){
-							s = s.substring(0,s.lastIndexOf(" or"));
+							s = s.substring(0,s.lastIndexOf(" or")) + ")";
 						}
 						shanchulsss(s, ss);
 					}
@@ -1471,6 +1469,7 @@ public class Menu3Activity extends Activity {
 
 				} else if (zforesforxq.equals("租房")) {
 					dialog.dismiss();
+					listlizf = new ArrayList<QxinxiBean>();
 					ToastUtil.showMessage(context, "同步租房数据");
 					new Thread(new Runnable() {
 

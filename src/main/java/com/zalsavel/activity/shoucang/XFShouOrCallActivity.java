@@ -441,7 +441,7 @@ public class XFShouOrCallActivity extends Activity {
 			public void onClick(View v) {
 				if (CommonCanshu.USER_ID != null) {
 					if (esfEditable) {
-						buildDialog(XFShouOrCallActivity.this, "二手房");
+						buildDialog(XFShouOrCallActivity.this, "新房");
 					} else {
 						if (CommonCanshu.getXuanzhong() != null
 								&& CommonCanshu.getXuanzhong().size() != 0) {
@@ -562,7 +562,7 @@ public class XFShouOrCallActivity extends Activity {
 								bodylist = "";
 
 								String s = "scOrls='" + soc
-										+ "' and estateid=";
+										+ "' and (estateid=";
 								System.out
 										.println(CommonCanshu.getXuanzhong()
 												.size()
@@ -582,7 +582,7 @@ public class XFShouOrCallActivity extends Activity {
 											s = s
 													+ CommonCanshu
 															.getXuanzhong()
-															.get(i);
+															.get(i) + " or estateid=";
 											bodylist = bodylist + listliesf.get(i).getBody() + "-";
 											System.out.println(i
 													+ "-----------i");
@@ -617,7 +617,7 @@ public class XFShouOrCallActivity extends Activity {
 								System.out.println(s);
 								// 删除字串结尾的“ or estateid=”
 								if (s.endsWith(" or estateid=")) {
-									s = s.substring(0, s.lastIndexOf(" or"));
+									s = s.substring(0, s.lastIndexOf(" or")) + ")";
 								}
 								XFShouOrCallActivity.this.shanchulsss(s, ss, "sc");
 							}
@@ -643,7 +643,7 @@ public class XFShouOrCallActivity extends Activity {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 								String s = "scOrls='" + soc
-										+ "' and estateid=";
+										+ "' and (estateid=";
 								System.out
 										.println(CommonCanshu.getXuanzhong()
 												.size()
@@ -663,7 +663,7 @@ public class XFShouOrCallActivity extends Activity {
 											s = s
 													+ CommonCanshu
 															.getXuanzhong()
-															.get(i);
+															.get(i) + " or estateid=";
 											System.out.println(i
 													+ "-----------i");
 											System.out
@@ -690,7 +690,7 @@ public class XFShouOrCallActivity extends Activity {
 								System.out.println(s);
 								// 删除字串结尾的“ or estateid=”
 								if (s.endsWith(" or estateid=")) {
-									s = s.substring(0, s.lastIndexOf(" or"));
+									s = s.substring(0, s.lastIndexOf(" or")) + ")";
 								}
 								XFShouOrCallActivity.this.shanchulsss(s, ss, "call");
 							}

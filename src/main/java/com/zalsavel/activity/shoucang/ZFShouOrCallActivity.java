@@ -177,7 +177,8 @@ public class ZFShouOrCallActivity extends Activity {
 					SimpleDateFormat fam = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss");
 					List<QxinxiBean> liszf = CommonFangfa
 							.zufangshoucang(context, "租房", "收藏");
-					 listlizf.removeAll(liszf);
+					// 只写入本地还没有的网上收藏，显示的列表不变
+					List<QxinxiBean> listlizf = CommonFangfa.weitongbu(ZFShouOrCallActivity.this.listlizf, liszf);
 					for (int i = 0; i < listlizf.size(); i++) {
 
 						String sql = CommonFangfa.zufangoresfshoucang_sql(
@@ -335,6 +336,7 @@ public class ZFShouOrCallActivity extends Activity {
 				if (zforesforxq.equals("租房")) {
 					// 同步租房
 					dialog.dismiss();
+					listlizf = new ArrayList<QxinxiBean>();
 					ToastUtil.showMessage(context, "同步租房数据");
 
 					new Thread(new Runnable() {
@@ -511,10 +513,7 @@ public class ZFShouOrCallActivity extends Activity {
 					if (zfNormalMode) {
 						buildDialog(ZFShouOrCallActivity.this, "租房");
 					} else {
-						CommonCanshu.bppzf = false;
-						adapterzf.notifyDataSetChanged();
-						zfNormalMode = true;
-						editZfButton.setText("编辑");
+						deletezf();
 					}
 				} else {
 					deletezf();
@@ -856,7 +855,7 @@ public class ZFShouOrCallActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						bodylist ="";
 						String ss3 = "scorls='收藏' and tiaojian=" + "'" + ss
-								+ "' and estateid=";
+								+ "' and (estateid=";
 
 						System.out.println(CommonCanshu.getXuanzhongzf().size()
 								+ "CommonCanshu.getXuanzhongzf().size--------------------------");
@@ -892,7 +891,7 @@ public class ZFShouOrCallActivity extends Activity {
 						System.out.println(ss3);
 						// 去掉末尾多余的 or 条件
 						if (ss3.endsWith(" or estateid=")) {
-							ss3 = ss3.substring(0, ss3.lastIndexOf(" or"));
+							ss3 = ss3.substring(0, ss3.lastIndexOf(" or")) + ")";
 
 						}
 
@@ -917,7 +916,7 @@ public class ZFShouOrCallActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						String ss3 = "scorls='" + zocall + "' and tiaojian=" + "'"
-								+ ss + "' and estateid=";
+								+ ss + "' and (estateid=";
 
 						System.out.println(CommonCanshu.getXuanzhongzf().size()
 								+ "CommonCanshu.getXuanzhongzf().size--------------------------");
@@ -947,7 +946,7 @@ public class ZFShouOrCallActivity extends Activity {
 						System.out.println(ss3);
 						// 去掉末尾多余的 or 条件
 						if (ss3.endsWith(" or estateid=")) {
-							ss3 = ss3.substring(0, ss3.lastIndexOf(" or"));
+							ss3 = ss3.substring(0, ss3.lastIndexOf(" or")) + ")";
 
 						}
 
