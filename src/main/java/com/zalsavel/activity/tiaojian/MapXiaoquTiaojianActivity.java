@@ -238,42 +238,41 @@ public class MapXiaoquTiaojianActivity extends Activity{
 				@Override
 				public void onClick(View v) {
 					
-					// This branches on BUTTON_POSITION, not BUTTON_POSITION_MAP, and clears the
-					// fields without the "2" suffix. The price range below is reset whichever tab
-					// is active.
-					if (CommonCanshu.BUTTON_POSITION==1){
-						CommonCanshu.sqming=null;
-						CommonCanshu.sqid=null;
-						CommonCanshu. zqname=null;
-						CommonCanshu.blockId=null;
+					// Clears the map-side condition of the active map tab. The price range below
+					// is reset whichever tab is active.
+					if (CommonCanshu.BUTTON_POSITION_MAP==1){
+						CommonCanshu.sqming2=null;
+						CommonCanshu.sqid2=null;
+						CommonCanshu. zqname2=null;
+						CommonCanshu.blockId2=null;
 						text_one_content.setText("不限");
 						text_two_content.setText("不限");
 					}
-					if (CommonCanshu.BUTTON_POSITION==2){
-						CommonCanshu.ditieid=0;
-						CommonCanshu.xlmz=null;
-						CommonCanshu.dtzhandian=null;
-						CommonCanshu.seqId=0;
+					if (CommonCanshu.BUTTON_POSITION_MAP==2){
+						CommonCanshu.ditieid2=0;
+						CommonCanshu.xlmz2=null;
+						CommonCanshu.dtzhandian2=null;
+						CommonCanshu.seqId2=0;
 						text_one_content.setText("不限");
 						text_two_content.setText("不限");
 						CommonCanshu.arg2=0;
 					    CommonCanshu.list1=null;
 					    CommonCanshu.list2=null; 
-					    CommonCanshu.dtzhandian=null; 
-					    CommonCanshu.seqId=0;
+					    CommonCanshu.dtzhandian2=null; 
+					    CommonCanshu.seqId2=0;
 					}
-					if (CommonCanshu.BUTTON_POSITION==3){
+					if (CommonCanshu.BUTTON_POSITION_MAP==3){
 						text_one_content.setText("不限");
 						text_two_content.setText("不限");
-						CommonCanshu.busid=0;
-						CommonCanshu.gjxl=null;
-						CommonCanshu.gjzhandian=null;
-						CommonCanshu.seqId_bus=0;
+						CommonCanshu.busid2=0;
+						CommonCanshu.gjxl2=null;
+						CommonCanshu.gjzhandian2=null;
+						CommonCanshu.seqId_bus2=0;
 				        CommonCanshu.arg2_bus=0;
 				        CommonCanshu.list1_bus=null; 
 				        CommonCanshu.list2_bus=null;
-				        CommonCanshu.gjzhandian=null;
-				        CommonCanshu.seqId_bus=0;
+				        CommonCanshu.gjzhandian2=null;
+				        CommonCanshu.seqId_bus2=0;
 					}
 					xqtv3.setText("不限");
 					CommonCanshu.setDiti1(0);
