@@ -236,6 +236,7 @@ public class esfqueryActivity extends Activity implements
 					}
 				}
 			} else if (searchMode.equals("4")) {
+				cityid = CommonCanshu.cityid + "";
 				url11 = CommonUrl.Searchesf(CommonCanshu.cityid + "", start,rows,
 						CommonCanshu.guanjianzi, zfOResf, CommonCanshu.zfin11[CommonCanshu.getI1()], CommonCanshu.zfin11[CommonCanshu.getI2()], CommonCanshu.zongJiaStr[CommonCanshu.getEsfi1()], CommonCanshu.zongJiaStr[CommonCanshu.getEsfi2()], CommonCanshu.urlareas[CommonCanshu.getAreai1()], CommonCanshu.urlareas[CommonCanshu.getAreai2()], CommonCanshu.in3[CommonCanshu.getBeddi()], CommonCanshu.in4[CommonCanshu.getTypesz()], CommonCanshu.in5[CommonCanshu.getZhuangxdi()]);
 			}
@@ -530,6 +531,10 @@ public class esfqueryActivity extends Activity implements
 		private void bus() {
 			String url="";
 			searchMode = CommonCanshu.BUTTON_POSITION+"";
+			// The offset is reset before the URL is built, so the reply is a first page and
+			// replaces the list.
+			start = 0;
+			rows = 10;
 			if (CommonCanshu.seqId_bus != 0) {
 				seqId = CommonCanshu.seqId_bus + "";
 				list1 = CommonCanshu.list1_bus;
@@ -544,6 +549,7 @@ public class esfqueryActivity extends Activity implements
 				url = CommonUrl.geturldt1(seqId, cityid, start, rows,zfOResf);
 			} else {
 				rlay.setVisibility(View.GONE);
+				list2 = null;
 				tv1.setText(CommonCanshu.gjxl);
 				System.out.println(CommonCanshu.seqId_bus+"CommonCanshu.seqId_bus;");
 				url = CommonUrl.geturldt1(CommonCanshu.busid + "", cityid, start,
@@ -551,9 +557,6 @@ public class esfqueryActivity extends Activity implements
 
 			}
 			System.out.println("url------------------------------------3");
-			// The offset is reset so the reply counts as a first page and replaces the list.
-			start = 0;
-			rows = 10;
 			CommonCanshu.setXiaoqutj("通过地铁id查询");
 			adapter=null;
 			DownloadTask djson = new DownloadTask();
@@ -562,6 +565,8 @@ public class esfqueryActivity extends Activity implements
 	private void subway() {
 		String url="";
 		searchMode = CommonCanshu.BUTTON_POSITION + ""; 
+		start = 0;
+		rows = 10;
 			if (CommonCanshu.seqId != 0) {
 				seqId = CommonCanshu.getSeqId() + "";
 				list1 = CommonCanshu.list1;
@@ -576,14 +581,13 @@ public class esfqueryActivity extends Activity implements
 						rows,zfOResf);
 			} else {
 				rlay.setVisibility(View.GONE);
+				list2 = null;
 				tv1.setText(CommonCanshu.xlmz);
 
 				url = CommonUrl.geturldt1(
 						CommonCanshu.ditieid + "", cityid, start, rows,zfOResf);
 			}
 			System.out.println("url------------------------------------3");
-		start = 0;
-		rows = 10;
 		CommonCanshu.setXiaoqutj("通过地铁id查询");
 		adapter = null;
 		DownloadTask djson = new DownloadTask();
@@ -683,7 +687,7 @@ public class esfqueryActivity extends Activity implements
 						lishi.setArg2(selectedIndex);
 						
 					}
-					lishi.setQuid(CommonCanshu.ditieid+"");// 地铁
+					lishi.setQuid(CommonCanshu.busid+"");// 公交
 					lishi.setCityid(cityid);
 					lishi.setTjcx("3");//公交
 				}
@@ -908,11 +912,11 @@ public class esfqueryActivity extends Activity implements
 					
 					Pager page = new Pager(start, numFound, rows);
 				    int num =0;
-		            // On the page Pager reports as last, only the remainder is added: a count of
-		            // 10 with numFound 23 gives 10 + 3 = 13 rows.
-		            if (page.getCurrent() == page.getTotal() - 1) { 
+		            // On the page Pager reports as last (it counts pages from 1), the list shows
+		            // all numFound rows: with numFound 23, page 3 shows 23; with 20, page 2 shows 20.
+		            if (page.getCurrent() == page.getTotal()) { 
 		                // 获取最后一页的数量
-		            	num = QuerylistAdapter.count+numFound%10;
+		            	num = numFound;
 		            } else{ 
 		                // 获取每一页的数量
 		            	num = QuerylistAdapter.count+ 10;

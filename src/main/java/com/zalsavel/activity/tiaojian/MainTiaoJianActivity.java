@@ -144,7 +144,7 @@ public class MainTiaoJianActivity extends Activity {
 						Intent intent = new Intent(MainTiaoJianActivity.this,
 								ZiShiquActivity.class);// 商圈
 						intent.putExtra("mapOrlist", mapOrlist);
-						intent.putExtra("sqming", CommonCanshu.getZqname());
+						intent.putExtra("sqming", CommonCanshu.getSqming());
 						intent.putExtra("citynamez",
 								CommonCanshu.getCityname());
 						intent.putExtra("cityid", CommonCanshu.getCityid());
