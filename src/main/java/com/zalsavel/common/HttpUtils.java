@@ -8,12 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /**
  * 图片下载和网络状态判断
  */
@@ -51,7 +45,7 @@ public class HttpUtils {
 			return null;
 		}
 		try {
-			byte[] data = getBytes(url);
+			byte[] data = Net.download(url, true);
 			if (data == null) {
 				return null;
 			}
@@ -59,32 +53,6 @@ public class HttpUtils {
 		} catch (Exception e) {
 			System.out.println("图片下载失败：" + url + " " + e);
 			return null;
-		}
-	}
-
-	/**
-	 * GET 取得 url 的全部字节，状态码不是200时返回null
-	 */
-	private static byte[] getBytes(String url) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(10000);
-		conn.setReadTimeout(20000);
-		conn.setDoInput(true);
-		try {
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			InputStream is = conn.getInputStream();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			int len;
-			while ((len = is.read(buffer)) != -1) {
-				bos.write(buffer, 0, len);
-			}
-			is.close();
-			return bos.toByteArray();
-		} finally {
-			conn.disconnect();
 		}
 	}
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -23,15 +22,12 @@ import android.widget.Toast;
 import com.zalsavel.activity.R;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonUrl;
-import com.zalsavel.view.LoddingDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import org.json.JSONObject;
 
 /**
  * 拍照看房记录：拍照或者从相册选一张图片，加上描述，上传到uploadImage
@@ -42,7 +38,7 @@ public class XinfangKfCamera extends Activity {
 	private static final int PHOTO_CAMERA = 1;// 拍照
 	private static final int PHOTO_ALBUM = 2;// 相册
 	private static final int PHOTO_SIZE = 800;// 上传图片最长边
-	private String xinfangName, xinfangid, contactway, subtelno;
+	private String xinfangName, xinfangid;
 	private Button backButton, sendButton;
 	private TextView titleView, hasnum, gongkai;
 	private EditText edittext2;
@@ -54,7 +50,6 @@ public class XinfangKfCamera extends Activity {
 	private Uri cameraUri;// 拍照保存的位置
 	private Bitmap myBitmap;
 	private byte mContent[];// 要上传的图片
-	private LoddingDialog dialong;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +58,6 @@ public class XinfangKfCamera extends Activity {
 
 		xinfangName = getIntent().getStringExtra("xinfangName");
 		xinfangid = getIntent().getStringExtra("xinfangid");
-		contactway = getIntent().getStringExtra("contactway");
-		subtelno = getIntent().getStringExtra("subtelno");
 
 		titleView = (TextView) findViewById(R.id.tv1);
 		titleView.setText("[" + xinfangName + "]照片记录");
@@ -145,9 +138,9 @@ public class XinfangKfCamera extends Activity {
 			public void onClick(View v) {
 				String photoDesc = edittext2.getText().toString().trim();
 				if (mContent == null) {
-					showDialog("请先拍照或选择图片");
+					KfUploadTask.showDialog(XinfangKfCamera.this, "请先拍照或选择图片");
 				} else if (photoDesc.length() > MAX_NUM) {
-					showDialog("图片描述不能超过" + MAX_NUM + "字");
+					KfUploadTask.showDialog(XinfangKfCamera.this, "图片描述不能超过" + MAX_NUM + "字");
 				} else {
 					actionUrl = CommonUrl.geturl_kfupload(xinfangid, CommonCanshu.USER_ID, CommonCanshu.userName,
 							CommonCanshu.userRole, CommonCanshu.userHostm, "s", "", photoDesc, view);
@@ -269,130 +262,57 @@ public class XinfangKfCamera extends Activity {
 	}
 
 	/**
-	 * 图片(upimg)和描述(pd)用multipart/form-data上传到actionUrl，返回{"result":{"statusCode":..,"message":..}}
+	 * 图片(upimg)和描述(pd)用multipart/form-data上传到actionUrl
 	 */
-	private class UploadTask extends AsyncTask<String, Void, String[]> {
+	private class UploadTask extends KfUploadTask {
 
-		@Override
-		protected void onPreExecute() {
-			dialong = new LoddingDialog(XinfangKfCamera.this, R.style.MyDialog2);
-			dialong.show();
+		UploadTask() {
+			super(XinfangKfCamera.this, "图片上传失败", "图片上传成功");
 		}
 
 		@Override
-		protected String[] doInBackground(String... params) {
+		protected HttpURLConnection send(String photoDesc) throws Exception {
 			String end = "\r\n";
 			String twoHyphens = "--";
 			String boundary = "*****";
-			try {
-				URL url = new URL(actionUrl);
-				HttpURLConnection con = (HttpURLConnection) url.openConnection();
-				con.setDoInput(true);
-				con.setDoOutput(true);
-				con.setUseCaches(false);
-				con.setRequestMethod("POST");
-				con.setRequestProperty("Connection", "Keep-Alive");
-				con.setRequestProperty("Charset", "UTF-8");
-				con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
+			URL url = new URL(actionUrl);
+			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con.setDoInput(true);
+			con.setDoOutput(true);
+			con.setUseCaches(false);
+			con.setRequestMethod("POST");
+			con.setRequestProperty("Connection", "Keep-Alive");
+			con.setRequestProperty("Charset", "UTF-8");
+			con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 
-				DataOutputStream ds = new DataOutputStream(con.getOutputStream());
-				// 图片描述
-				ds.writeBytes(twoHyphens + boundary + end);
-				ds.writeBytes("Content-Disposition: form-data; name=\"pd\"" + end);
-				ds.writeBytes("Content-Type: text/plain; charset=UTF-8" + end);
-				ds.writeBytes(end);
-				ds.write(params[0].getBytes("UTF-8"));
-				ds.writeBytes(end);
-				// 图片
-				ds.writeBytes(twoHyphens + boundary + end);
-				ds.writeBytes("Content-Disposition: form-data; name=\"upimg\";filename=\"" + newName + "\"" + end);
-				ds.writeBytes("Content-Type: image/jpeg" + end);
-				ds.writeBytes(end);
-				ds.write(mContent);
-				ds.writeBytes(end);
-				ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
-				ds.flush();
-				ds.close();
-
-				InputStream is = con.getInputStream();
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, length);
-				}
-				is.close();
-				System.out.println("b.toString().trim()=======" + bos.toString("UTF-8").trim());
-				JSONObject jo = new JSONObject(bos.toString("UTF-8").trim()).getJSONObject("result");
-				return new String[] { jo.getString("statusCode"), jo.getString("message") };
-			} catch (Exception e) {
-				e.printStackTrace();
-				return null;
-			}
+			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+			// 图片描述
+			ds.writeBytes(twoHyphens + boundary + end);
+			ds.writeBytes("Content-Disposition: form-data; name=\"pd\"" + end);
+			ds.writeBytes("Content-Type: text/plain; charset=UTF-8" + end);
+			ds.writeBytes(end);
+			ds.write(photoDesc.getBytes("UTF-8"));
+			ds.writeBytes(end);
+			// 图片
+			ds.writeBytes(twoHyphens + boundary + end);
+			ds.writeBytes("Content-Disposition: form-data; name=\"upimg\";filename=\"" + newName + "\"" + end);
+			ds.writeBytes("Content-Type: image/jpeg" + end);
+			ds.writeBytes(end);
+			ds.write(mContent);
+			ds.writeBytes(end);
+			ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
+			ds.flush();
+			ds.close();
+			return con;
 		}
 
 		@Override
-		protected void onPostExecute(String[] result) {
-			if (dialong != null) {
-				dialong.dismiss();
+		protected String refusal(String message) {
+			if (message.equals("photo_undersize_error")) {
+				return "上传图片尺寸过小";
 			}
-			if (result == null) {
-				showDialog("图片上传失败");
-				return;
-			}
-			String statusCode = result[0];
-			String message = result[1];
-			System.out.println("statusCode=======" + statusCode);
-			System.out.println("message=======" + message);
-			if ("503".equals(statusCode)) {
-				if (message.equals("photo_undersize_error")) {
-					showDialog("上传图片尺寸过小");
-				} else if (message.equals("please_login_first")) {
-					showDialog("用户还没有登录");
-				} else if (message.indexOf("sensitive_word") != -1) {
-					showDialog("存在敏感词");
-				} else {
-					showDialog("记录上传失败");
-				}
-			} else if ("200".equals(statusCode)) {
-				showDiaoklog("图片上传成功");
-			} else {
-				showDialog("图片上传失败");
-			}
+			return super.refusal(message);
 		}
-	}
-
-	/**
-	 * 弹出框事件
-	 * @param toastMess 提示内容
-	 */
-	private void showDialog(String toastMess) {
-		new AlertDialog.Builder(XinfangKfCamera.this).setTitle("提示").setMessage(toastMess)
-				.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-					}
-				}).show();
-	}
-
-	/**
-	 * 上传成功，回到看房记录列表
-	 * @param message
-	 */
-	private void showDiaoklog(String message) {
-		new AlertDialog.Builder(this).setTitle("提示").setMessage(message)
-				.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						Intent intent = new Intent(XinfangKfCamera.this, XinfangKanFangJiLu.class);
-						intent.putExtra("xinfangName", xinfangName);
-						intent.putExtra("xinfangid", xinfangid);
-						intent.putExtra("contactway", contactway);
-						intent.putExtra("subtelno", subtelno);
-						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						XinfangKfCamera.this.startActivity(intent);
-						XinfangKfCamera.this.finish();
-					}
-				}).setCancelable(false).show();
 	}
 
 }
