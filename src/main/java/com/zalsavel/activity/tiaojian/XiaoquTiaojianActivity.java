@@ -383,7 +383,7 @@ public class XiaoquTiaojianActivity extends Activity {
 					if(CommonCanshu.getSqming()!=null && !getSqming().equals("不限")) {
 					Intent intent=new Intent(XiaoquTiaojianActivity.this,ZiShiquActivity.class);//子市区 activity
 					intent.putExtra("mapOrlist",mapOrlist);
-					intent.putExtra("sqming", getZqname());
+					intent.putExtra("sqming", getSqming());
 					intent.putExtra("citynamez", getCityname());
 					intent.putExtra("cityid", getCityid());
 					intent.putExtra("sqid",getSqid());//市区id

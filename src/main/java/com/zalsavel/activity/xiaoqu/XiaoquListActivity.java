@@ -1,7 +1,10 @@
 package com.zalsavel.activity.xiaoqu;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -488,6 +491,24 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 
 	}
 
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		// Id 1 is the no-results notice shown when a first page comes back empty.
+		if (id == 1) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setPositiveButton("确认",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+						}
+					});
+			builder.setIcon(R.drawable.icon).setTitle("提示")
+					.setMessage("对不起，没有符合条件的数据");
+			return builder.create();
+		}
+		return super.onCreateDialog(id);
+	}
+
 	private void bus()// 从公交查询
 	{
 		this.queryType = CommonCanshu.BUTTON_POSITION + "";
@@ -511,9 +532,9 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 		CommonCanshu.setXiaoqutj("通过地铁id查询");
 		DownloadTask djson = new DownloadTask();
 		djson.execute(Url);
-		// The saved key depends on the subway seqId from getSeqId(), not on seqId_bus.
-		if (CommonCanshu.getSeqId() != 0) {
-			CommonFangfa.baocunditie("block", cityid,this, CommonCanshu.getArg2(), list1, list2, "gongjiao");
+		// A chosen stop (seqId_bus) is saved with its position in the bus lists.
+		if (CommonCanshu.seqId_bus != 0) {
+			CommonFangfa.baocunditie("block", cityid,this, CommonCanshu.arg2_bus, list1, list2, "gongjiao");
 		} else {
 			CommonFangfa.baocunditie("ditieid", cityid,this, CommonCanshu.getArg2(), list1, list2, "gongjiao");
 		}

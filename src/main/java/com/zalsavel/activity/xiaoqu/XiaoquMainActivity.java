@@ -87,7 +87,7 @@ protected void onResume() {
 		// Unlike the house tab click, this leaves erf_tiaojian unchanged.
 		if((CommonCanshu.tiaojian_maporlist!=null&&CommonCanshu.erf_tiaojian==null)||CommonCanshu.erf_tiaojian!=null&&CommonCanshu.tiaojian_maporlist!=null&&!CommonCanshu.tiaojian_maporlist.equals(CommonCanshu.erf_tiaojian)){	
 	    	CommonCanshu.mapone=true;
-	    	  Intent intent_receiver =new Intent("youmapgengxinesf");
+	    	  Intent intent_receiver =new Intent("youmapgengxinxiaoqu");
 				sendBroadcast(intent_receiver);
 	    	}
 		System.out.println("--呃呃呃-----onresume-------------------main-----------------------------------------------");
