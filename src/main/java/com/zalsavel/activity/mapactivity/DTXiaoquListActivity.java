@@ -414,6 +414,9 @@ public class DTXiaoquListActivity extends Activity implements PullDownView.OnPul
 	// 内部类，请求数据，异步执行
 	private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		LoddingDialog dialong;
+		// The page read on the task's thread; dttz, the list the adapter counts, takes it in
+		// onPostExecute, on the UI thread, before the list is told.
+		List<DituJWdBean> dttz2;
 
 		@Override
 		protected void onPreExecute() {
@@ -440,17 +443,10 @@ public class DTXiaoquListActivity extends Activity implements PullDownView.OnPul
 				String sjson = CommonUrl.downloadImage(uri);
 				System.out.println("小区sjson：" + uri);
 				if (!(sjson.equals(null))) {
-					List<DituJWdBean> dttz2 = CommonUrl.ditujsonjiexi(sjson);
+					dttz2 = CommonUrl.ditujsonjiexi(sjson);
 					System.out.println("dttz.addAll(dttz2)前-----------------");
 					System.out.println(GlobleDituBeanQ.getDttzq().size()
 							+ "chen GlobleDituBeanQ.getDttzq().size()");
-					// A first page (start 0) empties dttz before appending, so a refresh or new
-					// query replaces the rows; later pages append to them. dttz is the list taken
-					// from GlobleDituBeanQ.getDttzq() in init2.
-					if (start == 0) {
-						dttz.clear();
-					}
-					dttz.addAll(dttz2);
 					System.out.println("dttz.addAll(dttz2);后-----------------");
 					System.out.println(GlobleDituBeanQ.getDttzq().size()
 							+ "chen GlobleDituBeanQ.getDttzq().size()");
@@ -468,11 +464,20 @@ public class DTXiaoquListActivity extends Activity implements PullDownView.OnPul
 		@Override
 		protected void onPostExecute(Boolean ssReference) {
 			if (ssReference) {
+				// A first page (start 0) empties dttz before appending, so a refresh or new
+				// query replaces the rows; later pages append to them. dttz is the list taken
+				// from GlobleDituBeanQ.getDttzq() in init2.
+				if (start == 0) {
+					dttz.clear();
+				}
+				dttz.addAll(dttz2);
 				// Once onRefresh or onActivityResult has set sortFlag, nothing shown resets it to
-				// null. Every later result, paging included, therefore re-reads numFound and
-				// builds a new adapter.
+				// null. Every later result, paging included, therefore re-reads numFound; before
+				// that it is the map's. Every result sets the next page and builds a new adapter,
+				// whose count onMore compares with numFound.
 				if (sortFlag != null) {
 					numFound = CommonUrl.getNumFound();
+				}
 					// 设置是否还有下一页
 					if (numFound <= start + 10) {
 						mPullDownView.setNextPage(false);
@@ -494,7 +499,6 @@ public class DTXiaoquListActivity extends Activity implements PullDownView.OnPul
 					if (start == 0) {
 						listview.setAdapter(adapter);
 					}
-				}
 
 				if (WHAT_DID_NOW == WHAT_DID_LOAD_DATA) {
 					mPullDownView.notifyDidLoad();

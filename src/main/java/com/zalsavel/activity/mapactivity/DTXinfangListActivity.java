@@ -514,10 +514,12 @@ public class DTXinfangListActivity extends Activity implements
 
 			if (ssReference) {
 				// zjz stays null until a refresh or a changed condition sets it. Only after that
-				// does a completion take numFound from the parsed response, reset the next-page
-				// flag and rebuild the adapter.
+				// does a completion take numFound from the parsed response; before that it is the
+				// map's. Every completion resets the next-page flag and rebuilds the adapter, whose
+				// count is the rows shown.
 				if (zjz != null) {
 					numFound = CommonFangfa.numFound;// 判断是否还有下一页
+				}
 					// Example: with numFound 25, start 10 gives 25 > 20, so another page remains;
 					// start 20 gives 25 <= 30, so paging stops.
 					if (numFound <= start + 10) {
@@ -537,7 +539,6 @@ public class DTXinfangListActivity extends Activity implements
 					if (start == 0) {
 						listview.setAdapter(adapter);
 					}
-				}
 
 				if (WHAT_DID_NOW == 0) {// 表示为第一次加载
 					mPullDownView.notifyDidLoad();// 初始化完成之后，表示数据加载完毕

@@ -1077,9 +1077,9 @@ public class ShopLocationActivity extends MapActivity {
 					System.out.println(e + "异常");
 				}
 
-				// rows is 10 on every first-page request, so the "more" button is decided here
-				// only then. After that, the click handler alone hides it.
-				if (rows == 10) {
+				// The "more" button is decided here on a first page (start 0) only. After that,
+				// the click handler alone hides it.
+				if (start == 0) {
 					if (numFound > 10) {
 						button_one.setEnabled(true);
 						button_one.setVisibility(View.VISIBLE);
@@ -1098,16 +1098,15 @@ public class ShopLocationActivity extends MapActivity {
 
 						// Paging rule: each click moves start forward one page of 10. When 10 or
 						// fewer results remain, this is the last request, so the button is hidden
-						// and rows shrinks to the remainder. For numFound = 27: the first load is
+						// and rows shrinks to what is left. For numFound = 27: the first load is
 						// start 0, rows 10. Click one gives start 10 with 17 left, so rows stays
-						// 10. Click two gives start 20 with 7 left, so rows becomes 27 % 10 = 7
-						// and the button goes.
-						int zuihou = numFound % 10;
+						// 10. Click two gives start 20 with 7 left, so rows becomes 7 and the
+						// button goes; with numFound = 20, click one asks for the last 10.
 						start += 10;
 						if (numFound - start <= 10) {
 							button_one.setEnabled(false);
 							button_one.setVisibility(View.GONE);
-							rows = zuihou;
+							rows = numFound - start;
 						}
 						url = CommonUrl.esfditutj(
 								resaleORrent,

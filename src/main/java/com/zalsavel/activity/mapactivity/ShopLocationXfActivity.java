@@ -652,9 +652,9 @@ public class ShopLocationXfActivity extends MapActivity {
 				} catch (Exception e) {
 					System.out.println(e+"异常");
 				}
-				  // The next-page button is decided only after a full-size page. It is shown when
-				  // more than 10 results exist.
-				  if (rows==10) {
+				  // The next-page button is decided only after a first page (start 0). It is shown
+				  // when more than 10 results exist.
+				  if (start==0) {
 					  if (numFound<=10) {
 						  button_one.setEnabled(false);
 						  button_one.setVisibility(View.GONE);
@@ -667,15 +667,15 @@ public class ShopLocationXfActivity extends MapActivity {
 				  button_one.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// Paging steps by 10, and the last page requests only the remainder.
+							// Paging steps by 10, and the last page requests only what is left.
 							// With numFound=23, the first click gives start=10 (13 left, rows 10);
-							// the second gives start=20 (3 left, rows=3).
-							int zuihou = numFound%10;
+							// the second gives start=20 (3 left, rows=3). With 20, the first asks
+							// for the last 10.
 							start=start+10;  
 							if ((numFound-start)<=10) {
 								  button_one.setEnabled(false);
 								  button_one.setVisibility(View.GONE);
-								  rows = zuihou;
+								  rows = numFound-start;
 							}
 								url=CommonUrl.xfditutj(resaleORrent,londt,latdt,
 										CommonCanshu.banjingurlzf[CommonCanshu.getDi()],start,rows,String.valueOf(CommonCanshu.cityid)

@@ -145,9 +145,10 @@ public class ESFShouOrCallActivity extends Activity {
 							@Override
 							public void onClick(View v) {
 								Pager page = new Pager(start, total_esf, rows);
-								if (page.getCurrent() == page.getTotal() - 1) {
-									QuerylistAdapterlishiorshouc.count = QuerylistAdapterlishiorshouc.count
-											+ total_esf % 10;
+								// When the page after this one is the last (or there is none), the list shows all of the
+								// total: 20 favourites give 10 + 10 rows, 10 give 10 and no blank ones.
+								if (page.getCurrent() >= page.getTotal() - 1) {
+									QuerylistAdapterlishiorshouc.count = total_esf;
 								} else {
 									QuerylistAdapterlishiorshouc.count = QuerylistAdapterlishiorshouc.count + 10;
 								}
@@ -1047,9 +1048,10 @@ public class ESFShouOrCallActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						Pager page = new Pager(start, total_esf,rows);
-						if (page.getCurrent() == page.getTotal() - 1) {
-							QuerylistAdapterlishiorshouc.count = QuerylistAdapterlishiorshouc.count
-									+ total_esf % 10;
+						// When the page after this one is the last (or there is none), the list shows all of the
+						// total: 20 favourites give 10 + 10 rows, 10 give 10 and no blank ones.
+						if (page.getCurrent() >= page.getTotal() - 1) {
+							QuerylistAdapterlishiorshouc.count = total_esf;
 						} else {
 							QuerylistAdapterlishiorshouc.count = QuerylistAdapterlishiorshouc.count + 10;
 						}

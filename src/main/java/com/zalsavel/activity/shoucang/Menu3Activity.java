@@ -159,11 +159,12 @@ public class Menu3Activity extends Activity {
 							public void onClick(View v) {// 点击更多
 								Pager page = new Pager(start, total_esf,
 										rows);
-								if (page.getCurrent() == page
+								// When the page after this one is the last (or there is none), the list shows all of the
+								// total: 20 favourites give 10 + 10 rows, 10 give 10 and no blank ones.
+								if (page.getCurrent() >= page
 										.getTotal() - 1)// 如果在最后一页
 								{
-									QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count
-											+ total_esf % 10;
+									QuerylistAdapterlishiorshoucnew.count = total_esf;
 								} else {
 									QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count
 											+ 10;
@@ -255,11 +256,12 @@ public class Menu3Activity extends Activity {
 							@Override
 							public void onClick(View v) {// 点击更多
 								Pager page = new Pager(start, total_zf, rows);
-								if (page.getCurrent() == page
+								// When the page after this one is the last (or there is none), the list shows all of the
+								// total: 20 favourites give 10 + 10 rows, 10 give 10 and no blank ones.
+								if (page.getCurrent() >= page
 										.getTotal() - 1)// 如果在最后一页
 								{
-									QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count
-											+ total_zf % 10;
+									QuerylistAdapterlishiorshoucnew.count = total_zf;
 								} else {
 									QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count
 											+ 10;
@@ -1742,11 +1744,12 @@ public class Menu3Activity extends Activity {
 					public void onClick(View v) {// 点击更多
 						Pager page = new Pager(start,
 								total_esf, rows);
-						if (page.getCurrent() == page
+						// When the page after this one is the last (or there is none), the list shows all of the
+						// total: 20 favourites give 10 + 10 rows, 10 give 10 and no blank ones.
+						if (page.getCurrent() >= page
 								.getTotal() - 1)// 如果在最后一页
 						{
-							QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count
-									+ total_esf % 10;
+							QuerylistAdapterlishiorshoucnew.count = total_esf;
 						} else {
 							QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count + 10;
 						}
@@ -1882,11 +1885,12 @@ public class Menu3Activity extends Activity {
 					public void onClick(View v) {// 点击更多
 						Pager page = new Pager(start, total_zf,
 								rows);
-						if (page.getCurrent() == page
+						// When the page after this one is the last (or there is none), the list shows all of the
+						// total: 20 favourites give 10 + 10 rows, 10 give 10 and no blank ones.
+						if (page.getCurrent() >= page
 								.getTotal() - 1)// 如果在最后一页
 						{
-							QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count
-									+ total_zf % 10;
+							QuerylistAdapterlishiorshoucnew.count = total_zf;
 						} else {
 							QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count + 10;
 						}

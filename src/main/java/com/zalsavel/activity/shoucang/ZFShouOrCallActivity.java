@@ -154,9 +154,10 @@ public class ZFShouOrCallActivity extends Activity {
 						@Override
 						public void onClick(View v) {
 							Pager page = new Pager(start, total_zf, rows);
-							if (page.getCurrent() == (page.getTotal() - 1)) {
-								QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count
-										+ total_zf % 10;
+							// When the page after this one is the last (or there is none), the list shows all of the
+							// total: 20 favourites give 10 + 10 rows, 10 give 10 and no blank ones.
+							if (page.getCurrent() >= (page.getTotal() - 1)) {
+								QuerylistAdapterlishiorshoucnew.count = total_zf;
 							} else {
 								QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count + 10;
 							}
@@ -704,9 +705,10 @@ public class ZFShouOrCallActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						Pager page = new Pager(start, total_zf, rows);
-						if (page.getCurrent() == (page.getTotal() - 1)) {
-							QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count
-									+ total_zf % 10;
+						// When the page after this one is the last (or there is none), the list shows all of the
+						// total: 20 favourites give 10 + 10 rows, 10 give 10 and no blank ones.
+						if (page.getCurrent() >= (page.getTotal() - 1)) {
+							QuerylistAdapterlishiorshoucnew.count = total_zf;
 						} else {
 							QuerylistAdapterlishiorshoucnew.count = QuerylistAdapterlishiorshoucnew.count + 10;
 						}
