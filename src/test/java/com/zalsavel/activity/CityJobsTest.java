@@ -1,5 +1,7 @@
 package com.zalsavel.activity;
 
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -59,12 +60,8 @@ public class CityJobsTest {
 
     private static MainActivity home() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return home;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void back(Activity activity) {
@@ -97,7 +94,7 @@ public class CityJobsTest {
         home.findViewById(R.id.button_position).performClick();
         assertEquals("正在定位...", text(home, R.id.text));
         assertEquals(View.VISIBLE, home.findViewById(R.id.progress).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("当前定位城市:", text(home, R.id.text));
         assertEquals("沈阳", text(home, R.id.button_city));
         assertEquals(6, CommonCanshu.cityid);
@@ -120,14 +117,14 @@ public class CityJobsTest {
 
         System.setProperty(LocationSetting.PROPERTY, "29.65,91.13,拉萨市,拉萨市城关区");
         home.findViewById(R.id.button_position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("拉萨市", text(home, R.id.textview));
         assertEquals("杭州", text(home, R.id.button_city));
         assertEquals(79, CommonCanshu.cityid);
 
         System.setProperty(LocationSetting.PROPERTY, "39.90,116.40,北京市");
         home.findViewById(R.id.button_position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("没有定位成功，请重新定位", text(home, R.id.textview));
         assertEquals("杭州", CommonCanshu.cityname);
     }
@@ -171,13 +168,13 @@ public class CityJobsTest {
             long now = SystemClock.uptimeMillis();
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(8, list.getFirstVisiblePosition());
 
             // The search box: "nan" brings 南京 to the top, under the letter title n.
             ((EditText) all.findViewById(R.id.edittext)).setText("nan");
             all.findViewById(R.id.search).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             // (The rows hold an area_title too; the letter title is the list's sibling.)
             ViewGroup frame = (ViewGroup) list.getParent();
             assertEquals("n", ((TextView) frame.getChildAt(frame.indexOfChild(list) + 1)).getText().toString());

@@ -1,5 +1,6 @@
 package com.zalsavel.activity;
 
+import static com.zalsavel.activity.AppState.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,14 +83,14 @@ public class HomeJobsTest {
         home.findViewById(R.id.deleate_button2).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(picture.exists());
 
         home.findViewById(R.id.deleate_button2).performClick();
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要删除图片缓存吗?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(CACHE.exists());
         assertFalse(CACHE2.exists());
         assertTrue(AppState.await(() -> "图片缓存删除成功!".equals(ShadowToast.getTextOfLatestToast())));

@@ -1,5 +1,6 @@
 package com.zalsavel.activity;
 
+import static com.zalsavel.activity.AppState.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,7 +76,7 @@ public class StartJobsTest {
         Gallery gallery = guide.findViewById(R.id.home_advs_gallery);
         for (int page = 1; page < gallery.getCount(); page++) {
             gallery.setSelection(page);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         gallery.performItemClick(gallery.getSelectedView(), gallery.getCount() - 1, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -1,5 +1,8 @@
 package com.zalsavel.activity.esfxiangxxi;
 
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
-import android.widget.TextView;
+import com.zalsavel.activity.AppState;
 import com.zalsavel.activity.PhotoActivity;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.xiaoqu.XiaoquXiangxi;
@@ -24,7 +25,6 @@ import com.zalsavel.common.CommonFangfa;
 import com.zalsavel.common.CommonUrl;
 import com.zalsavel.common.FileCommon;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,15 +145,12 @@ public class ListingDetailTest {
 
     /** Puts back the app's static state and starts with no local databases. */
     public static void reset() {
-        Context c = RuntimeEnvironment.getApplication();
         CommonCanshu.picture = true;
         CommonCanshu.USER_ID = null;
         CommonCanshu.STOP = false;
         CommonCanshu.cityid = 1;
         PhotoActivity.imagesCache1.clear();
-        for (String db : new String[] {"zufang.db", "lishiorshoucang.db", "lishiorshoucangxf.db"}) {
-            c.deleteDatabase(db);
-        }
+        AppState.deleteLocalDatabases();
     }
 
     /** The intent the resale/rent list (esfqueryActivity.onItemClick) builds for the row of this listing. */
@@ -188,29 +185,5 @@ public class ListingDetailTest {
         assertTrue("detail shown", await(() -> detail.findViewById(R.id.zong).getVisibility() == View.VISIBLE
                 || detail.findViewById(R.id.textv11).getVisibility() == View.VISIBLE));
         return detail;
-    }
-
-    public static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper, letting the app's own threads work, until done holds; 5 s at most. */
-    public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 }

@@ -1,10 +1,10 @@
 package com.zalsavel.activity.history;
 
-import static com.zalsavel.activity.esfxiangxxi.ListingDetailTest.await;
-import static com.zalsavel.activity.esfxiangxxi.ListingDetailTest.idle;
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.esfxiangxxi.ListingDetailTest.listIntent;
 import static com.zalsavel.activity.esfxiangxxi.ListingDetailTest.open;
-import static com.zalsavel.activity.esfxiangxxi.ListingDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

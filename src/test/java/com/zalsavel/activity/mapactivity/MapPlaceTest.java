@@ -1,17 +1,16 @@
 package com.zalsavel.activity.mapactivity;
 
-import static com.zalsavel.activity.mapactivity.MapSearchTest.await;
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.Screens.listOf;
+import static com.zalsavel.activity.Screens.text;
+import static com.zalsavel.activity.Screens.texts;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.awaitMap;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.bubble;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.child;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.listOf;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.mapTab;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.mapView;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.pick;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.section;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.tapMarker;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.text;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import com.amap.mapapi.map.Overlay;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.esfxiangxxi.Xiangxi2sfActivity;
 import com.zalsavel.activity.resale.esfqueryActivity;
-import com.zalsavel.activity.tiaojian.DitFanWeiActivity;
 import com.zalsavel.activity.xiaoqu.XiaoquXiangxi;
 import com.zalsavel.activity.xinfang.XinfangXiangxi;
 import java.time.Duration;
@@ -134,10 +132,7 @@ public class MapPlaceTest {
         assertEquals(39994000, place(estateMap).getPoint().getLatitudeE6());
         assertBubbleOnMarker(estateMap, place(estateMap).getPoint());
 
-        ShopLocationXfActivity projects = mapTab(section(R.id.button_xinfang));
-        awaitMap(projects, "搜索结果:约有0个新房");
-        pick(projects, DitFanWeiActivity.class, R.id.button1, R.id.listv1, 2);
-        awaitMap(projects, "搜索结果:约有3个新房", "新房", "新房", "新房");
+        ShopLocationXfActivity projects = NewHouseMapTest.threeProjects(section(R.id.button_xinfang));
         tapMarker(projects, 0);
         bubble(projects).performClick();
         XinfangXiangxi project = Robolectric.buildActivity(XinfangXiangxi.class,

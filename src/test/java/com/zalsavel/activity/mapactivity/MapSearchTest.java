@@ -1,5 +1,11 @@
 package com.zalsavel.activity.mapactivity;
 
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.back;
+import static com.zalsavel.activity.Screens.choose;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.open;
+import static com.zalsavel.activity.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +21,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.map.ItemizedOverlay;
 import com.amap.mapapi.map.MapView;
 import com.amap.mapapi.map.Overlay;
+import com.zalsavel.activity.AppState;
 import com.zalsavel.activity.MainActivity;
 import com.zalsavel.activity.R;
+import com.zalsavel.activity.Screens;
 import com.zalsavel.activity.ShiquActivity;
 import com.zalsavel.activity.ZiShiquActivity;
 import com.zalsavel.activity.rent.RentMainActivity;
@@ -45,8 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * Job 18: the map tab of the resale, rent and estate sections (ShopLocationActivity) around my position, 望京花园
@@ -103,21 +108,12 @@ public class MapSearchTest {
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("waited in vain for " + what);
+        AppState.await(what, done);
     }
 
     /** Home with 北京 chosen earlier and my position located, then a section button: the section's group. */
     static ActivityGroup section(int button) throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("cityInfos", 0).edit()
-                .putString("cityname", "北京").putInt("cityid", 1).commit();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = home("北京", 1);
         await("the location fix", () -> CommonCanshu.lat != 0);
         home.findViewById(button).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -130,7 +126,7 @@ public class MapSearchTest {
     /** The section's map tab (地图): the child the group embeds as "view_map". */
     static <T extends Activity> T mapTab(ActivityGroup group) {
         group.findViewById(R.id.button_map).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return child(group, "view_map");
     }
 
@@ -181,11 +177,11 @@ public class MapSearchTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return Screens.text(a, id);
     }
 
     static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return Screens.text(v, id);
     }
 
     static void touch(MapView view, int action, Point at, long down) {
@@ -202,7 +198,7 @@ public class MapSearchTest {
         long down = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, at, down);
         touch(view, MotionEvent.ACTION_UP, at, down);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A long press on the map at the pixel of a point. */
@@ -213,27 +209,12 @@ public class MapSearchTest {
         touch(view, MotionEvent.ACTION_DOWN, at, down);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         touch(view, MotionEvent.ACTION_UP, at, down);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The bubble over a marker (layout mviewdt), added to the map view. */
     static View bubble(Activity map) {
         return (View) mapView(map).findViewById(R.id.sss).getParent();
-    }
-
-    /** The activity that from started for a result, created the way the system would create it. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.intent).setup().get();
-    }
-
-    /** Hands what the opened activity finished with back to from, as the system would. */
-    static void back(Activity from, Activity opened) {
-        assertTrue(opened.isFinishing());
-        IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(started.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks row i of a list screen's list and confirms (确定): DitFanWeiActivity and the like. */
@@ -244,33 +225,6 @@ public class MapSearchTest {
         shadowOf(rows).performItemClick(row);
         picker.findViewById(R.id.tbutton1).performClick();
         back(from, picker);
-    }
-
-    /** A picker that answers on the tap of a row (ShiquActivity, ZiShiquActivity): the row showing that text. */
-    static void choose(Activity from, Class<? extends Activity> type, int opener, String row) {
-        from.findViewById(opener).performClick();
-        Activity picker = open(from, type);
-        ListView rows = picker.findViewById(R.id.listsq);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (texts(rows.getAdapter().getView(i, null, rows)).contains(row)) {
-                shadowOf(rows).performItemClick(i);
-                back(from, picker);
-                return;
-            }
-        }
-        throw new AssertionError("no " + row + " in " + type.getSimpleName());
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString().replace('\u00a0', ' '));
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** The rows of a list: the texts of each. */
@@ -286,7 +240,7 @@ public class MapSearchTest {
     }
 
     static ListView listOf(Activity screen, int pullDownView) {
-        return ((com.zalsavel.activity.resale.PullDownView) screen.findViewById(pullDownView)).getListView();
+        return Screens.listOf(screen, pullDownView);
     }
 
     // ------------------------------------------------------------------ the job
@@ -392,7 +346,7 @@ public class MapSearchTest {
 
         // 列表: the same two estates, handed over by the map.
         map.findViewById(R.id.button_list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DTXiaoquListActivity list = child(group, "view_house_list");
         ListView rows = listOf(list, R.id.ditlist);
         assertEquals("该区域约有2个小区", text(list, R.id.tv));
@@ -408,7 +362,7 @@ public class MapSearchTest {
 
         // 地图: back to that same map.
         list.findViewById(R.id.button_map).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertSame(map, child(group, "view_map"));
         assertSame(map.getWindow().getDecorView(), ((android.view.ViewGroup) group.findViewById(R.id.main_view)).getChildAt(0));
     }
@@ -428,11 +382,7 @@ public class MapSearchTest {
         MapXiaoquTiaojianActivity filter = open(map, MapXiaoquTiaojianActivity.class);
         choose(filter, ShiquActivity.class, R.id.relative_one, "朝阳区");
         choose(filter, ZiShiquActivity.class, R.id.relative_two, "望京");
-        filter.findViewById(R.id.xqlin3).performClick();
-        Activity price = open(filter, com.zalsavel.activity.tiaojian.DitZuJinActivity.class);
-        shadowOf((ListView) price.findViewById(R.id.listv1)).performItemClick(8);
-        price.findViewById(R.id.tbutton1).performClick();
-        back(filter, price);
+        pick(filter, com.zalsavel.activity.tiaojian.DitZuJinActivity.class, R.id.xqlin3, R.id.listv1, 8);
         filter.findViewById(R.id.button1).performClick();
         back(map, filter);
         awaitMap(map, "搜索结果:约有1个小区", "5");

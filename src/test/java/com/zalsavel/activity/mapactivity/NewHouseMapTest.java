@@ -1,24 +1,25 @@
 package com.zalsavel.activity.mapactivity;
 
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.back;
+import static com.zalsavel.activity.Screens.choose;
+import static com.zalsavel.activity.Screens.listOf;
+import static com.zalsavel.activity.Screens.open;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.awaitMap;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.back;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.bubble;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.child;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.choose;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.listOf;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.mapTab;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.open;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.pick;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.section;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.tapMarker;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityGroup;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.zalsavel.activity.R;
@@ -66,14 +67,19 @@ public class NewHouseMapTest {
         return out;
     }
 
+    /** The section's map tab with the radius set to 2 km: the three projects around my position. */
+    static ShopLocationXfActivity threeProjects(ActivityGroup group) throws InterruptedException {
+        ShopLocationXfActivity map = mapTab(group);
+        awaitMap(map, "搜索结果:约有0个新房");
+        pick(map, DitFanWeiActivity.class, R.id.button1, R.id.listv1, 2);
+        awaitMap(map, "搜索结果:约有3个新房", "新房", "新房", "新房");
+        return map;
+    }
+
     @Test
     public void newHouseMapRadiusBubbleAndList() throws Exception {
         ActivityGroup group = section(R.id.button_xinfang);
-        ShopLocationXfActivity map = mapTab(group);
-        awaitMap(map, "搜索结果:约有0个新房");
-
-        pick(map, DitFanWeiActivity.class, R.id.button1, R.id.listv1, 2);
-        awaitMap(map, "搜索结果:约有3个新房", "新房", "新房", "新房");
+        ShopLocationXfActivity map = threeProjects(group);
 
         tapMarker(map, 0);
         View bubble = bubble(map);
@@ -85,7 +91,7 @@ public class NewHouseMapTest {
         assertEquals("689", detail.getStringExtra("id"));
 
         map.findViewById(R.id.button_list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DTXinfangListActivity list = child(group, "view_house_list");
         assertEquals("该区域约有3个新房", text(list, R.id.tv));
         assertEquals(Arrays.asList("望京花园新区", "望京SOHO府", "望京新城"), titles(listOf(list, R.id.ditlist)));
@@ -96,12 +102,9 @@ public class NewHouseMapTest {
     @Test
     public void newHouseMapFilterAskedFromTheListComesBackToTheMap() throws Exception {
         ActivityGroup group = section(R.id.button_xinfang);
-        ShopLocationXfActivity map = mapTab(group);
-        awaitMap(map, "搜索结果:约有0个新房");
-        pick(map, DitFanWeiActivity.class, R.id.button1, R.id.listv1, 2);
-        awaitMap(map, "搜索结果:约有3个新房", "新房", "新房", "新房");
+        ShopLocationXfActivity map = threeProjects(group);
         map.findViewById(R.id.button_list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DTXinfangListActivity list = child(group, "view_house_list");
 
         // 朝阳区-望京, 一室: of the three, only 望京花园新区 has one-room flats.
@@ -113,7 +116,7 @@ public class NewHouseMapTest {
         filter.findViewById(R.id.button1).performClick();
         back(list, filter);
         ListView rows = listOf(list, R.id.ditlist);
-        MapSearchTest.await("the filtered list", () -> titles(rows).equals(Arrays.asList("望京花园新区")));
+        await("the filtered list", () -> titles(rows).equals(Arrays.asList("望京花园新区")));
         assertEquals("该区域约有1个新房", text(list, R.id.tv));
         assertTrue(text(list, R.id.textview_gd), text(list, R.id.textview_gd).startsWith("朝阳区-望京"));
         // The map, kept behind the list, shows the same one project.

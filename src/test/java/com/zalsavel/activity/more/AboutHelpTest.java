@@ -1,13 +1,14 @@
 package com.zalsavel.activity.more;
 
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -25,9 +26,7 @@ public class AboutHelpTest {
     public void aboutShowsItsTwoTextsAndHelpClosesOnTheLastPage() throws Exception {
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         more.findViewById(R.id.rel_about).performClick();
-        Intent about = shadowOf(more).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
-        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        AboutActivity aboutScreen = follow(more, AboutActivity.class);
         TextView text = aboutScreen.findViewById(R.id.textlog);
         View aboutTab = aboutScreen.findViewById(R.id.aboutbutton);
         View contactTab = aboutScreen.findViewById(R.id.contactbutton);
@@ -41,15 +40,13 @@ public class AboutHelpTest {
         assertEquals(aboutScreen.getString(R.string.guanyuwomen), text.getText().toString());
 
         more.findViewById(R.id.rel_help).performClick();
-        Intent help = shadowOf(more).getNextStartedActivity();
-        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-        HelpActivity helpScreen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
-        assertEquals("帮助", ((TextView) helpScreen.findViewById(R.id.tv1)).getText().toString());
+        HelpActivity helpScreen = follow(more, HelpActivity.class);
+        assertEquals("帮助", text(helpScreen, R.id.tv1));
         Gallery pages = helpScreen.findViewById(R.id.home_advs_gallery);
         assertEquals(5, pages.getCount());
         for (int page = 1; page < pages.getCount(); page++) {
             pages.setSelection(page);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         pages.performItemClick(pages.getSelectedView(), pages.getCount() - 1, 0);
         assertTrue(helpScreen.isFinishing());

@@ -1,20 +1,21 @@
 package com.zalsavel.activity.more;
 
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.logIn;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import com.zalsavel.activity.AppState;
 import com.zalsavel.activity.MainActivity;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.xinfang.LoginActivity;
@@ -24,9 +25,7 @@ import com.zalsavel.bean.QxinxiBean;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
 import com.zalsavel.common.CommonUrl;
-import com.zalsavel.common.ToastUtil;
 import com.zalsavel.dbcomm.DatabaseHelper;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -61,7 +60,7 @@ public class AccountLoginTest {
         assertTrue(await(() -> CommonCanshu.USER_ID != null));
         assertEquals(View.VISIBLE, more.findViewById(R.id.dlcglayout).getVisibility());
         assertEquals(View.GONE, more.findViewById(R.id.denglulayout).getVisibility());
-        assertEquals(name, ((TextView) more.findViewById(R.id.textview_name)).getText().toString());
+        assertEquals(name, text(more, R.id.textview_name));
         SharedPreferences sp = app.getSharedPreferences("userInfo", 0);
         assertEquals(name, sp.getString(CommonCanshu.KEY_userName, null));
         assertEquals("123456", sp.getString(CommonCanshu.Key_password, null));
@@ -76,7 +75,7 @@ public class AccountLoginTest {
         assertNull(CommonCanshu.USER_ID);
         assertEquals(View.VISIBLE, more.findViewById(R.id.denglulayout).getVisibility());
         MoreActivity again = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        assertEquals(name, ((EditText) again.findViewById(R.id.edit_name)).getText().toString());
+        assertEquals(name, text(again, R.id.edit_name));
     }
 
     @Test
@@ -84,7 +83,7 @@ public class AccountLoginTest {
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         logIn(more, "tester", "");
         logIn(more, "", "123456");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull("no request, so no 正在登录 dialog", ShadowDialog.getLatestDialog());
 
         logIn(more, "tester", "wrong1");                    // status "101"
@@ -103,10 +102,7 @@ public class AccountLoginTest {
                 .putExtra("xinfangid", "678").putExtra("contactway", "4008001234").putExtra("subtelno", "1");
         XinfangKfTopRightDialog dialog = Robolectric.buildActivity(XinfangKfTopRightDialog.class, menu).setup().get();
         dialog.findViewById(R.id.kf_dialog_audio).performClick();
-        Intent toLogin = shadowOf(dialog).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        LoginActivity login = follow(dialog, LoginActivity.class);
         logIn(login, "tester", "123456");
         assertTrue(await(login::isFinishing));
         assertEquals("u1001", CommonCanshu.USER_ID);
@@ -129,19 +125,8 @@ public class AccountLoginTest {
         CommonCanshu.setXuanzhong(null);
         CommonCanshu.setXuanzhongzf(null);
         CommonCanshu.setXuanzhongxq(null);
-        Field toast = ToastUtil.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, null);
-        for (String db : new String[] {"zufang.db", "lishiorshoucang.db", "lishiorshoucangxf.db"}) {
-            RuntimeEnvironment.getApplication().deleteDatabase(db);
-        }
-    }
-
-    /** Types into the login fields of MoreActivity or LoginActivity (same ids) and taps 登录. */
-    public static void logIn(Activity screen, String name, String password) {
-        ((EditText) screen.findViewById(R.id.edit_name)).setText(name);
-        ((EditText) screen.findViewById(R.id.edit_password)).setText(password);
-        screen.findViewById(R.id.btn_signin).performClick();
+        AppState.forgetToast();
+        AppState.deleteLocalDatabases();
     }
 
     /** Registers a user no other run has (password 123456), through the app's own CommonFangfa.register. */
@@ -188,15 +173,8 @@ public class AccountLoginTest {
         localRow(kind, id, "收藏", body);
     }
 
-    /** Runs the main looper, letting the app's own threads work, until done holds; 5 s at most. */
+    /** AppState.await, as the favourite tests call it. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return AppState.await(done);
     }
 }

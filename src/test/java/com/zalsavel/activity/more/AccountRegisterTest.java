@@ -1,6 +1,8 @@
 package com.zalsavel.activity.more;
 
-import static com.zalsavel.activity.more.AccountLoginTest.await;
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.zalsavel.activity.R;
 import com.zalsavel.common.CommonCanshu;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class AccountRegisterTest {
 
         shadowOf(more).receiveResult(toRegister.intent, shadowOf(register).getResultCode(), result);
         assertTrue(await(() -> CommonCanshu.USER_ID != null));
-        assertEquals(name, ((TextView) more.findViewById(R.id.textview_name)).getText().toString());
+        assertEquals(name, text(more, R.id.textview_name));
     }
 
     @Test
@@ -76,11 +77,8 @@ public class AccountRegisterTest {
     public void theAgreementTextOpensTheAgreement() {
         Register register = Robolectric.buildActivity(Register.class).setup().get();
         register.findViewById(R.id.xieyi_text_view).performClick();
-        Intent shown = shadowOf(register).getNextStartedActivity();
-        assertEquals(Agreement.class.getName(), shown.getComponent().getClassName());
-        Agreement agreement = Robolectric.buildActivity(Agreement.class, shown).setup().get();
-        assertEquals(app.getString(R.string.agreement),
-                ((TextView) agreement.findViewById(R.id.textlog)).getText().toString());
+        Agreement agreement = follow(register, Agreement.class);
+        assertEquals(app.getString(R.string.agreement), text(agreement, R.id.textlog));
     }
 
     private static void fill(Register register, String name, boolean agree) {

@@ -1,5 +1,6 @@
 package com.zalsavel.activity.more;
 
+import static com.zalsavel.activity.AppState.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +43,9 @@ public class DownloadTest {
         }
         CommonCanshu.zalsavel = "zalsavel";
         VersionService service = Robolectric.buildService(VersionService.class).create().startCommand(0, 1).get();
-        assertEquals("100", UpdateTest.await(() -> CommonCanshu.progress));
+        assertEquals("100", await(() -> CommonCanshu.progress));
         // "100" is announced before the thread closes the file; the bytes follow within the thread's 200 ms pause.
-        assertTrue(UpdateTest.await(() -> CommonCanshu.conapk.length() == length));
+        assertTrue(await(() -> CommonCanshu.conapk.length() == length));
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification(0);

@@ -1,10 +1,10 @@
 package com.zalsavel.activity.more;
 
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.Screens.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -44,15 +44,12 @@ public class FeedbackTest {
     public void feedbackFromMoreReachesTheBackend() throws Exception {
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         more.findViewById(R.id.rel_fank).performClick();
-        Intent open = shadowOf(more).getNextStartedActivity();
-        assertEquals(SendFeedback.class.getName(), open.getComponent().getClassName());
-
-        SendFeedback screen = Robolectric.buildActivity(SendFeedback.class, open).setup().get();
+        SendFeedback screen = follow(more, SendFeedback.class);
         View content = screen.findViewById(android.R.id.content);
         String text = "地图上的小区名字太小了 " + System.nanoTime();
         find(content, EditText.class).setText(text);
         find(content, Button.class).performClick();
-        assertTrue(UpdateTest.await(() -> screen.isFinishing()));
+        assertTrue(await(() -> screen.isFinishing()));
         assertEquals("反馈已发送，谢谢！", ShadowToast.getTextOfLatestToast());
         String kept = new String(Files.readAllBytes(new File("stubs/state/feedback.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(kept.contains(text));

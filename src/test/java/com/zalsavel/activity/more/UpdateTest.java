@@ -1,5 +1,8 @@
 package com.zalsavel.activity.more;
 
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,18 +15,14 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.widget.TextView;
+import com.zalsavel.activity.AppState;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.TishiActivity;
 import com.zalsavel.activity.dialog.MyDialogActivity;
 import com.zalsavel.common.CommonCanshu;
-import com.zalsavel.common.ToastUtil;
 import com.zalsavel.service.VersionService;
 import com.zalsavel.service.VersionServiceapp;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,22 +48,7 @@ public class UpdateTest {
         CommonCanshu.zalsavel = null;
         CommonCanshu.progress = null;
         CommonCanshu.conapk = null;
-        Field toast = ToastUtil.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, null);
-    }
-
-    /** Runs the main looper while the app's threads work, until there is a result; 5 s at most. */
-    static <T> T await(Supplier<T> result) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = result.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        return null;
+        AppState.forgetToast();
     }
 
     private void installedVersion(int versionCode) {
@@ -79,7 +63,7 @@ public class UpdateTest {
         assertTrue(shadowOf(check).isStoppedBySelf());
 
         MyDialogActivity dialog = Robolectric.buildActivity(MyDialogActivity.class, offer).setup().get();
-        assertEquals("发现新版本1.1,是否需要更新?", ((TextView) dialog.findViewById(R.id.textview)).getText().toString());
+        assertEquals("发现新版本1.1,是否需要更新?", text(dialog, R.id.textview));
         dialog.findViewById(R.id.imagebutton1).performClick();
         assertEquals(VersionService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals("zalsavel", CommonCanshu.zalsavel);
@@ -93,7 +77,7 @@ public class UpdateTest {
                 ? null : ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("发现新版本1.1,是否需要更新?", shadowOf(alert).getMessage().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(VersionService.class.getName(), shadowOf(more).getNextStartedService().getComponent().getClassName());
         assertEquals("zalsavel", CommonCanshu.zalsavel);
     }

@@ -1,17 +1,15 @@
 package com.zalsavel.activity.resale;
 
-import static com.zalsavel.activity.resale.ResaleSearchTest.adapter;
-import static com.zalsavel.activity.resale.ResaleSearchTest.back;
-import static com.zalsavel.activity.resale.ResaleSearchTest.column;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.column;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.loaded;
+import static com.zalsavel.activity.Screens.more;
+import static com.zalsavel.activity.Screens.search;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.resale.ResaleSearchTest.filter;
-import static com.zalsavel.activity.resale.ResaleSearchTest.home;
 import static com.zalsavel.activity.resale.ResaleSearchTest.list;
-import static com.zalsavel.activity.resale.ResaleSearchTest.loaded;
-import static com.zalsavel.activity.resale.ResaleSearchTest.more;
-import static com.zalsavel.activity.resale.ResaleSearchTest.rows;
-import static com.zalsavel.activity.resale.ResaleSearchTest.search;
 import static com.zalsavel.activity.resale.ResaleSearchTest.section;
-import static com.zalsavel.activity.resale.ResaleSearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +18,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.speech.RecognizerIntent;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.tiaojian.MainTiaoJianActivity;
@@ -71,11 +67,7 @@ public class KeywordSearchTest {
         MainTiaoJianActivity filter = keywordTab(list);
         assertEquals("望京", text(filter, R.id.edittext));
         ((TextView) filter.findViewById(R.id.edittext)).setText("  ");
-        filter.findViewById(R.id.button1).performClick();
-        assertEquals(1, shadowOf(filter).getResultCode());
-        BaseAdapter before = adapter(rows(list));
-        back(list, filter);
-        loaded(list, before);
+        search(list, filter, 1);
         assertEquals("24套", text(list, R.id.text10));
 
         // Voice: the recognizer is asked for free-form speech; the phrase picked from its results is the keyword.
@@ -88,7 +80,7 @@ public class KeywordSearchTest {
         Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Arrays.asList("果茂", "国贸")));
         shadowOf(filter).receiveResult(asked.intent, Activity.RESULT_OK, heard);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowAlertDialog choices = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("请选择关键字", choices.getTitle().toString());
         choices.clickOnItem(1);
@@ -108,7 +100,7 @@ public class KeywordSearchTest {
         assertTrue(offer.isShowing());
         assertEquals("需要谷歌语音命令 Google Voice,是否下载?", shadowOf(offer).getMessage().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(VersionService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }

@@ -1,18 +1,20 @@
 package com.zalsavel.activity.resale;
 
-import static com.zalsavel.activity.resale.ResaleSearchTest.adapter;
-import static com.zalsavel.activity.resale.ResaleSearchTest.back;
-import static com.zalsavel.activity.resale.ResaleSearchTest.column;
+import static com.zalsavel.activity.Screens.adapter;
+import static com.zalsavel.activity.Screens.back;
+import static com.zalsavel.activity.Screens.column;
+import static com.zalsavel.activity.Screens.district;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.loaded;
+import static com.zalsavel.activity.Screens.open;
+import static com.zalsavel.activity.Screens.range;
+import static com.zalsavel.activity.Screens.rows;
+import static com.zalsavel.activity.Screens.search;
+import static com.zalsavel.activity.Screens.tapRow;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.resale.ResaleSearchTest.filter;
-import static com.zalsavel.activity.resale.ResaleSearchTest.home;
 import static com.zalsavel.activity.resale.ResaleSearchTest.list;
-import static com.zalsavel.activity.resale.ResaleSearchTest.loaded;
-import static com.zalsavel.activity.resale.ResaleSearchTest.open;
-import static com.zalsavel.activity.resale.ResaleSearchTest.rows;
-import static com.zalsavel.activity.resale.ResaleSearchTest.search;
 import static com.zalsavel.activity.resale.ResaleSearchTest.section;
-import static com.zalsavel.activity.resale.ResaleSearchTest.tapRow;
-import static com.zalsavel.activity.resale.ResaleSearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +22,7 @@ import android.app.Activity;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import com.zalsavel.activity.R;
-import com.zalsavel.activity.ShiquActivity;
+import com.zalsavel.activity.Screens;
 import com.zalsavel.activity.ZiShiquActivity;
 import com.zalsavel.activity.tiaojian.DitFanWeiActivity;
 import com.zalsavel.activity.tiaojian.DitZuJinActivity;
@@ -47,39 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ListFilterTest {
 
-    static void district(MainTiaoJianActivity filter, String name) {
-        filter.findViewById(R.id.relative_one).performClick();
-        ShiquActivity districts = open(filter, ShiquActivity.class);
-        tapRow((ListView) districts.findViewById(R.id.listsq), name);
-        back(filter, districts);
-    }
-
     /** A one-list picker (户型, 类型, 租赁方式, 装修) and its row, confirmed. */
     static void pick(Activity from, int row, String choice) {
-        from.findViewById(row).performClick();
-        DitFanWeiActivity picker = open(from, DitFanWeiActivity.class);
-        tapRow((ListView) picker.findViewById(R.id.listv1), choice);
-        picker.findViewById(R.id.tbutton1).performClick();
-        back(from, picker);
-    }
-
-    /** A two-list picker (price on relative_three, area on relative_four): lower and upper bound, confirmed. */
-    static void range(MainTiaoJianActivity filter, int row, Class<? extends Activity> type, String lower, String upper) {
-        filter.findViewById(row).performClick();
-        Activity picker = open(filter, type);
-        tapRow((ListView) picker.findViewById(R.id.listv1), lower);
-        tapRow((ListView) picker.findViewById(R.id.listv2), upper);
-        picker.findViewById(R.id.tbutton1).performClick();
-        back(filter, picker);
+        Screens.pick(from, DitFanWeiActivity.class, row, choice);
     }
 
     static void sort(esfqueryActivity list, String order) throws InterruptedException {
         BaseAdapter before = adapter(rows(list));
-        list.findViewById(R.id.button1).performClick();
-        DitFanWeiActivity sort = open(list, DitFanWeiActivity.class);
-        tapRow((ListView) sort.findViewById(R.id.listv1), order);
-        sort.findViewById(R.id.tbutton1).performClick();
-        back(list, sort);
+        pick(list, R.id.button1, order);
         loaded(list, before);
     }
 
@@ -128,8 +105,8 @@ public class ListFilterTest {
         esfqueryActivity list = list(section(home("北京", 1), R.id.button_resale));
         MainTiaoJianActivity filter = filter(list);
         district(filter, "朝阳区");
-        range(filter, R.id.relative_three, DitZuJinActivity.class, "300万以上", "500万以下");
-        range(filter, R.id.relative_four, DituareaActivity.class, "90平米以上", "不限");
+        range(filter, DitZuJinActivity.class, R.id.relative_three, "300万以上", "500万以下");
+        range(filter, DituareaActivity.class, R.id.relative_four, "90平米以上", "不限");
         pick(filter, R.id.relative_seven, "简装修");
         assertEquals(Arrays.asList("300万以上--500万以下", "90平米以上", "简装修"),
                 Arrays.asList(text(filter, R.id.input1), text(filter, R.id.input2), text(filter, R.id.input5)));
@@ -156,7 +133,7 @@ public class ListFilterTest {
         esfqueryActivity list = list(section(home("北京", 1), R.id.button_rent));
         MainTiaoJianActivity filter = filter(list);
         assertEquals("租金", text(filter, R.id.text));
-        range(filter, R.id.relative_three, DitZuJinActivity.class, "3000元以上", "5000元以下");
+        range(filter, DitZuJinActivity.class, R.id.relative_three, "3000元以上", "5000元以下");
         pick(filter, R.id.user_selector_formzf, "合租");
         assertEquals(Arrays.asList("3000元以上--5000元以下", "合租"),
                 Arrays.asList(text(filter, R.id.input1), text(filter, R.id.inputzf)));

@@ -1,13 +1,13 @@
 package com.zalsavel.activity.resale;
 
-import static com.zalsavel.activity.resale.ResaleSearchTest.adapter;
-import static com.zalsavel.activity.resale.ResaleSearchTest.column;
-import static com.zalsavel.activity.resale.ResaleSearchTest.home;
+import static com.zalsavel.activity.Screens.adapter;
+import static com.zalsavel.activity.Screens.column;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.more;
+import static com.zalsavel.activity.Screens.rows;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.resale.ResaleSearchTest.list;
-import static com.zalsavel.activity.resale.ResaleSearchTest.more;
-import static com.zalsavel.activity.resale.ResaleSearchTest.rows;
 import static com.zalsavel.activity.resale.ResaleSearchTest.section;
-import static com.zalsavel.activity.resale.ResaleSearchTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

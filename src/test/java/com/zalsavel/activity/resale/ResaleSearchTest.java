@@ -1,20 +1,23 @@
 package com.zalsavel.activity.resale;
 
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.offline;
+import static com.zalsavel.activity.Screens.adapter;
+import static com.zalsavel.activity.Screens.column;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.more;
+import static com.zalsavel.activity.Screens.open;
+import static com.zalsavel.activity.Screens.rows;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.zalsavel.activity.MainActivity;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.rent.RentMainActivity;
@@ -22,25 +25,14 @@ import com.zalsavel.activity.tiaojian.MainTiaoJianActivity;
 import com.zalsavel.bean.QxinxiBean;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,33 +52,11 @@ public class ResaleSearchTest {
 
     // ------------------------------------------------------------------ helpers
 
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("waited in vain for " + what);
-    }
-
-    /** The home screen with a city chosen earlier (kept in the cityInfos preferences, as BACK keeps it). */
-    static MainActivity home(String city, int id) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("cityInfos", 0).edit()
-                .putString("cityname", city).putInt("cityid", id).commit();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
     /** 二手房 (button_resale) or 租房 (button_rent) on the home screen: the section, its list tab loaded. */
     static Activity section(MainActivity home, int button) throws InterruptedException {
         home.findViewById(button).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
         Class<? extends Activity> type = button == R.id.button_rent ? RentMainActivity.class : ResaleMainActivity.class;
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        Activity group = Robolectric.buildActivity(type, next).setup().get();
+        Activity group = follow(home, type);
         // The count shows once the first page is in, also when it is empty.
         await("the first page", () -> text(list(group), R.id.text10).endsWith("套"));
         return group;
@@ -97,102 +67,10 @@ public class ResaleSearchTest {
         return (esfqueryActivity) ((android.app.ActivityGroup) group).getLocalActivityManager().getActivity("view_house");
     }
 
-    static ListView rows(esfqueryActivity list) {
-        return ((PullDownView) list.findViewById(R.id.listsq)).getListView();
-    }
-
-    static BaseAdapter adapter(ListView rows) {
-        ListAdapter a = rows.getAdapter();
-        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
-    /** Waits until the list shows a first page other than the one it showed before. */
-    static void loaded(esfqueryActivity list, BaseAdapter before) throws InterruptedException {
-        ListView rows = rows(list);
-        await("the list", () -> rows.getAdapter() != null && adapter(rows) != before);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    /** The texts of one view of every row the list shows. */
-    static List<String> column(esfqueryActivity list, int id) {
-        ListView rows = rows(list);
-        BaseAdapter a = adapter(rows);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < a.getCount(); i++) {
-            out.add(text(a.getView(i, null, rows), id));
-        }
-        return out;
-    }
-
-    /** The activity that from started for a result, created the way the system would create it. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.intent).setup().get();
-    }
-
-    /** Hands what the opened activity finished with back to from, as the system would. */
-    static void back(Activity from, Activity opened) {
-        assertTrue(opened.isFinishing());
-        IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(started.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the row of a list whose text (in any of its text views) is the given one. */
-    static void tapRow(ListView list, String row) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(row)) {
-                shadowOf(list).performItemClick(i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + row + " in " + texts(list));
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof ListView) {
-            ListView l = (ListView) v;
-            for (int i = 0; i < l.getAdapter().getCount(); i++) {
-                out.addAll(texts(l.getAdapter().getView(i, null, l)));
-            }
-        } else if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** 更多 at the foot of the list, then the grown list. */
-    static void more(esfqueryActivity list, int rows) throws InterruptedException {
-        ListView view = rows(list);
-        view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view).performClick();
-        await(rows + " rows", () -> adapter(view).getCount() == rows);
-    }
-
     /** 条件 on the list: the filter screen. */
     static MainTiaoJianActivity filter(esfqueryActivity list) {
         list.findViewById(R.id.button_tiaojianmain).performClick();
         return open(list, MainTiaoJianActivity.class);
-    }
-
-    /** 查询 on the filter screen, then the list the backend gives for it. */
-    static void search(esfqueryActivity list, MainTiaoJianActivity filter) throws InterruptedException {
-        BaseAdapter before = adapter(rows(list));
-        filter.findViewById(R.id.button1).performClick();
-        back(list, filter);
-        loaded(list, before);
     }
 
     // ------------------------------------------------------------------ the job
@@ -251,27 +129,6 @@ public class ResaleSearchTest {
         assertTrue(notice.isShowing());
         assertEquals("对不起，没有符合条件的数据", shadowOf(notice).getMessage().toString());
         assertEquals(null, rows(list).getAdapter());
-    }
-
-    /** No way to the backend: every connection goes to a closed port. Returns the selector to put back. */
-    static ProxySelector offline() throws Exception {
-        ProxySelector normal = ProxySelector.getDefault();
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        Proxy nowhere = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", closed));
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(nowhere);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-        return normal;
     }
 
     @Test

@@ -1,20 +1,20 @@
 package com.zalsavel.activity.resale;
 
-import static com.zalsavel.activity.resale.ListFilterTest.district;
-import static com.zalsavel.activity.resale.ResaleSearchTest.back;
-import static com.zalsavel.activity.resale.ResaleSearchTest.column;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.back;
+import static com.zalsavel.activity.Screens.column;
+import static com.zalsavel.activity.Screens.district;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.loaded;
+import static com.zalsavel.activity.Screens.loadedList;
+import static com.zalsavel.activity.Screens.open;
+import static com.zalsavel.activity.Screens.search;
+import static com.zalsavel.activity.Screens.subway;
+import static com.zalsavel.activity.Screens.tapRow;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.resale.ResaleSearchTest.filter;
-import static com.zalsavel.activity.resale.ResaleSearchTest.home;
 import static com.zalsavel.activity.resale.ResaleSearchTest.list;
-import static com.zalsavel.activity.resale.ResaleSearchTest.loaded;
-import static com.zalsavel.activity.resale.ResaleSearchTest.open;
-import static com.zalsavel.activity.resale.ResaleSearchTest.search;
 import static com.zalsavel.activity.resale.ResaleSearchTest.section;
-import static com.zalsavel.activity.resale.ResaleSearchTest.tapRow;
-import static com.zalsavel.activity.resale.ResaleSearchTest.text;
-import static com.zalsavel.activity.resale.TrafficFilterTest.line;
-import static com.zalsavel.activity.resale.TrafficFilterTest.loadedList;
-import static com.zalsavel.activity.resale.TrafficFilterTest.stations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,11 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.zalsavel.activity.DiTie2Activity;
 import com.zalsavel.activity.GJlist1Activity;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.tiaojian.MainTiaoJianActivity;
@@ -70,7 +68,7 @@ public class SavedSearchTest {
     /** Taps a saved search; the group starts its list tab anew with it. */
     static esfqueryActivity rerun(Activity group, LiulanHistoryActivity history, int row) throws InterruptedException {
         shadowOf((ListView) history.findViewById(R.id.lsjllist)).performItemClick(row);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         esfqueryActivity list = list(group);
         loaded(list, null);
         return list;
@@ -84,11 +82,7 @@ public class SavedSearchTest {
         district(filter, "朝阳区");
         search(list, filter);
         filter = filter(list);
-        filter.findViewById(R.id.button_subway).performClick();
-        line(filter, "13号线");
-        DiTie2Activity stations = stations(filter);
-        tapRow(loadedList(stations, R.id.listsq), "望京西");
-        back(filter, stations);
+        subway(filter, "13号线", "望京西");
         search(list, filter);
 
         LiulanHistoryActivity history = history(group);
@@ -114,11 +108,7 @@ public class SavedSearchTest {
         Activity group = section(home("北京", 1), R.id.button_resale);
         esfqueryActivity list = list(group);
         MainTiaoJianActivity filter = filter(list);
-        filter.findViewById(R.id.button_subway).performClick();
-        line(filter, "13号线");
-        DiTie2Activity stations = stations(filter);
-        tapRow(loadedList(stations, R.id.listsq), "望京西");
-        back(filter, stations);
+        subway(filter, "13号线", "望京西");
         search(list, filter);
         // Then a whole bus line: saved without the station of the search before.
         filter = filter(list);

@@ -1,19 +1,21 @@
 package com.zalsavel.activity.resale;
 
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.Screens.back;
+import static com.zalsavel.activity.Screens.column;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.loadedList;
+import static com.zalsavel.activity.Screens.more;
+import static com.zalsavel.activity.Screens.open;
+import static com.zalsavel.activity.Screens.search;
+import static com.zalsavel.activity.Screens.stations;
+import static com.zalsavel.activity.Screens.tapRow;
+import static com.zalsavel.activity.Screens.text;
+import static com.zalsavel.activity.Screens.texts;
 import static com.zalsavel.activity.resale.ListFilterTest.unsigned;
-import static com.zalsavel.activity.resale.ResaleSearchTest.await;
-import static com.zalsavel.activity.resale.ResaleSearchTest.back;
-import static com.zalsavel.activity.resale.ResaleSearchTest.column;
 import static com.zalsavel.activity.resale.ResaleSearchTest.filter;
-import static com.zalsavel.activity.resale.ResaleSearchTest.home;
 import static com.zalsavel.activity.resale.ResaleSearchTest.list;
-import static com.zalsavel.activity.resale.ResaleSearchTest.more;
-import static com.zalsavel.activity.resale.ResaleSearchTest.open;
-import static com.zalsavel.activity.resale.ResaleSearchTest.search;
 import static com.zalsavel.activity.resale.ResaleSearchTest.section;
-import static com.zalsavel.activity.resale.ResaleSearchTest.tapRow;
-import static com.zalsavel.activity.resale.ResaleSearchTest.text;
-import static com.zalsavel.activity.resale.ResaleSearchTest.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -39,24 +41,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficFilterTest {
-
-    static ListView loadedList(android.app.Activity screen, int id) throws InterruptedException {
-        ListView list = screen.findViewById(id);
-        await("the list of " + screen.getClass().getSimpleName(), () -> list.getAdapter() != null);
-        return list;
-    }
-
-    static void line(MainTiaoJianActivity filter, String name) throws InterruptedException {
-        filter.findViewById(R.id.relative_one).performClick();
-        DiTieActivity lines = open(filter, DiTieActivity.class);
-        tapRow(loadedList(lines, R.id.listsq), name);
-        back(filter, lines);
-    }
-
-    static DiTie2Activity stations(MainTiaoJianActivity filter) {
-        filter.findViewById(R.id.relative_two).performClick();
-        return open(filter, DiTie2Activity.class);
-    }
 
     @Test
     public void lineStationBusLineAndStopGiveTheListingsNearThem() throws Exception {

@@ -1,6 +1,7 @@
 package com.zalsavel.activity.shoucang;
 
-import static com.zalsavel.activity.more.AccountLoginTest.await;
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.idle;
 import static com.zalsavel.activity.more.AccountLoginTest.localFavourite;
 import static com.zalsavel.activity.more.AccountLoginTest.localRow;
 import static com.zalsavel.activity.more.AccountLoginTest.loggedInUser;
@@ -19,7 +20,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.zalsavel.activity.MainActivity;
@@ -186,7 +186,7 @@ public class FavouritesTest {
         sheet(R.id.tongbu);
         for (int i = 0; i < 20; i++) {                                  // time for a download, were one started
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         SQLiteDatabase estates = new DatabaseHelper(app, "lishiorshoucang.db", null, 1).getReadableDatabase();
         assertEquals(0, DatabaseUtils.queryNumEntries(estates, "zufangbiao"));

@@ -1,13 +1,15 @@
 package com.zalsavel.activity.xiaoqu;
 
-import static com.zalsavel.activity.xiaoqu.EstateSearchTest.await;
-import static com.zalsavel.activity.xiaoqu.EstateSearchTest.column;
-import static com.zalsavel.activity.xiaoqu.EstateSearchTest.home;
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.Screens.column;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.loaded;
+import static com.zalsavel.activity.Screens.rows;
+import static com.zalsavel.activity.Screens.start;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.xiaoqu.EstateSearchTest.list;
-import static com.zalsavel.activity.xiaoqu.EstateSearchTest.loaded;
-import static com.zalsavel.activity.xiaoqu.EstateSearchTest.rows;
 import static com.zalsavel.activity.xiaoqu.EstateSearchTest.section;
-import static com.zalsavel.activity.xiaoqu.EstateSearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,8 +57,7 @@ public class EstateDetailTest {
 
     /** The detail the started intent asks for, once its answer is shown. */
     static XiaoquXiangxi detail(Intent started) throws InterruptedException {
-        assertEquals(XiaoquXiangxi.class.getName(), started.getComponent().getClassName());
-        XiaoquXiangxi detail = Robolectric.buildActivity(XiaoquXiangxi.class, started).setup().get();
+        XiaoquXiangxi detail = start(started, XiaoquXiangxi.class);
         await("the estate", () -> detail.findViewById(R.id.zong).getVisibility() == View.VISIBLE
                 && text(detail, R.id.t12).length() > 0);
         return detail;
@@ -73,9 +74,7 @@ public class EstateDetailTest {
     /** A count on the detail: the estate's listings of that kind, loaded. */
     static DituzforesflistActivity listings(XiaoquXiangxi detail, int count) throws InterruptedException {
         detail.findViewById(count).performClick();
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        assertEquals(DituzforesflistActivity.class.getName(), started.getComponent().getClassName());
-        DituzforesflistActivity list = Robolectric.buildActivity(DituzforesflistActivity.class, started).setup().get();
+        DituzforesflistActivity list = follow(detail, DituzforesflistActivity.class);
         loaded(list, null);
         return list;
     }

@@ -1,5 +1,20 @@
 package com.zalsavel.activity.xiaoqu;
 
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.adapter;
+import static com.zalsavel.activity.Screens.back;
+import static com.zalsavel.activity.Screens.column;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.loaded;
+import static com.zalsavel.activity.Screens.more;
+import static com.zalsavel.activity.Screens.open;
+import static com.zalsavel.activity.Screens.pick;
+import static com.zalsavel.activity.Screens.rows;
+import static com.zalsavel.activity.Screens.search;
+import static com.zalsavel.activity.Screens.tapRow;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.zalsavel.activity.DiTie2Activity;
@@ -22,7 +32,6 @@ import com.zalsavel.activity.MainActivity;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.ShiquActivity;
 import com.zalsavel.activity.ZiShiquActivity;
-import com.zalsavel.activity.resale.PullDownView;
 import com.zalsavel.activity.tiaojian.DitFanWeiActivity;
 import com.zalsavel.activity.tiaojian.DitZuJinActivity;
 import com.zalsavel.activity.tiaojian.XiaoquTiaojianActivity;
@@ -30,19 +39,15 @@ import com.zalsavel.bean.XiaoquList;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
 import com.zalsavel.common.CommonUrl;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * Job 14: the estate section (home → 小区): the city's estates from the backend replacement (stubs/data/estates.csv:
@@ -68,32 +73,10 @@ public class EstateSearchTest {
 
     // ------------------------------------------------------------------ helpers (also used by EstateDetailTest)
 
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("waited in vain for " + what);
-    }
-
-    /** The home screen with a city chosen earlier (kept in the cityInfos preferences, as BACK keeps it). */
-    static MainActivity home(String city, int id) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("cityInfos", 0).edit()
-                .putString("cityname", city).putInt("cityid", id).commit();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
     /** 小区 on the home screen: the section, with its list tab loaded. */
     static XiaoquMainActivity section(MainActivity home) throws InterruptedException {
         home.findViewById(R.id.button_xiaoqu).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(XiaoquMainActivity.class.getName(), next.getComponent().getClassName());
-        XiaoquMainActivity group = Robolectric.buildActivity(XiaoquMainActivity.class, next).setup().get();
+        XiaoquMainActivity group = follow(home, XiaoquMainActivity.class);
         loaded(list(group), null);
         return group;
     }
@@ -102,83 +85,9 @@ public class EstateSearchTest {
         return (XiaoquListActivity) group.getLocalActivityManager().getActivity("view_house");
     }
 
-    static ListView rows(Activity list) {
-        return ((PullDownView) list.findViewById(R.id.listsq)).getListView();
-    }
-
-    static BaseAdapter adapter(ListView rows) {
-        ListAdapter a = rows.getAdapter();
-        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
-    /** Waits until the list shows a first page other than the one it showed before. */
-    static void loaded(Activity list, BaseAdapter before) throws InterruptedException {
-        ListView rows = rows(list);
-        await("the list", () -> rows.getAdapter() != null && adapter(rows) != before);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     static View row(Activity list, int i) {
         ListView rows = rows(list);
         return adapter(rows).getView(i, null, rows);
-    }
-
-    /** The texts of one view of every row the list shows. */
-    static List<String> column(Activity list, int id) {
-        return column(rows(list), id);
-    }
-
-    static List<String> column(ListView rows, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter(rows).getCount(); i++) {
-            out.add(text(adapter(rows).getView(i, null, rows), id));
-        }
-        return out;
-    }
-
-    /** The activity that from started for a result, created the way the system would create it. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.intent).setup().get();
-    }
-
-    /** Hands what the opened activity finished with back to from, as the system would. */
-    static void back(Activity from, Activity opened) {
-        assertTrue(opened.isFinishing());
-        IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(started.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the row of a list whose text (in any of its text views) is the given one. */
-    static void tapRow(ListView list, String row) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(row)) {
-                shadowOf(list).performItemClick(i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + row);
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     static ListView loadedList(Activity screen, int id) throws InterruptedException {
@@ -190,15 +99,6 @@ public class EstateSearchTest {
     static XiaoquTiaojianActivity filter(XiaoquListActivity list) {
         list.findViewById(R.id.button_tiaojianmain).performClick();
         return open(list, XiaoquTiaojianActivity.class);
-    }
-
-    /** 查询 on the filter screen with the result it gives, then the list the backend gives for it. */
-    static void search(XiaoquListActivity list, XiaoquTiaojianActivity filter, int result) throws InterruptedException {
-        BaseAdapter before = adapter(rows(list));
-        filter.findViewById(R.id.button1).performClick();
-        assertEquals(result, shadowOf(filter).getResultCode());
-        back(list, filter);
-        loaded(list, before);
     }
 
     // ------------------------------------------------------------------ the job
@@ -216,8 +116,7 @@ public class EstateSearchTest {
         assertEquals("http://static.example/pic/e5001_s.png", first.findViewById(R.id.xqimage).getTag());
         // 更多 at the foot of the list brings page 2: the one estate left, with no price yet.
         ListView rows = rows(list);
-        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
-        await("page 2", () -> adapter(rows).getCount() == 11);
+        more(list, 11);
         View last = row(list, 10);
         assertEquals(Arrays.asList("北新桥小区", "待定", "-0.2%"),
                 Arrays.asList(text(last, R.id.xqtitle), text(last, R.id.dbt2), text(last, R.id.dbt4)));
@@ -239,11 +138,7 @@ public class EstateSearchTest {
 
         // 排序: 均价从低到高.
         BaseAdapter before = adapter(rows);
-        list.findViewById(R.id.button1).performClick();
-        DitFanWeiActivity sort = open(list, DitFanWeiActivity.class);
-        tapRow(sort.findViewById(R.id.listv1), "均价从低到高");
-        sort.findViewById(R.id.tbutton1).performClick();
-        back(list, sort);
+        pick(list, DitFanWeiActivity.class, R.id.button1, "均价从低到高");
         loaded(list, before);
         assertEquals(Arrays.asList("方恒家园", "望京花园"), column(list, R.id.xqtitle));
         assertEquals("均价", text(list, R.id.button1));
@@ -252,11 +147,7 @@ public class EstateSearchTest {
         filter = filter(list);
         filter.findViewById(R.id.button_search).performClick();
         ((TextView) filter.findViewById(R.id.edittext)).setText("朝阳");
-        filter.findViewById(R.id.xqlin3).performClick();
-        DitZuJinActivity price = open(filter, DitZuJinActivity.class);
-        tapRow(price.findViewById(R.id.listv1), "50000元以上");
-        price.findViewById(R.id.tbutton1).performClick();
-        back(filter, price);
+        pick(filter, DitZuJinActivity.class, R.id.xqlin3, "50000元以上");
         assertEquals("50000元以上", text(filter, R.id.xqinput3));
         search(list, filter, 4);
         assertEquals("朝阳", text(list, R.id.tv1));
@@ -291,7 +182,7 @@ public class EstateSearchTest {
         assertEquals(Arrays.asList("朝阳区", "望京", "『均价从低到高』"),
                 Arrays.asList(text(block, R.id.t1), text(block, R.id.t2), text(block, R.id.t21)));
         shadowOf(saved).performItemClick(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         XiaoquListActivity rerun = list(group);
         loaded(rerun, null);
         assertEquals(Arrays.asList("方恒家园", "望京花园"), column(rerun, R.id.xqtitle));
@@ -300,7 +191,7 @@ public class EstateSearchTest {
         group.findViewById(R.id.button_history).performClick();
         history = (XiaoquHistoryActivity) group.getLocalActivityManager().getActivity("view_history");
         shadowOf((ListView) history.findViewById(R.id.lsjllist)).performItemClick(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         rerun = list(group);
         loaded(rerun, null);
         assertEquals(Arrays.asList("华清园"), column(rerun, R.id.xqtitle));

@@ -1,11 +1,15 @@
 package com.zalsavel.activity.xinfang;
 
-import static com.zalsavel.activity.xinfang.NewHouseSearchTest.await;
-import static com.zalsavel.activity.xinfang.NewHouseSearchTest.home;
+import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.backend;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.AppState.offline;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.rows;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.xinfang.NewHouseSearchTest.list;
-import static com.zalsavel.activity.xinfang.NewHouseSearchTest.rows;
 import static com.zalsavel.activity.xinfang.NewHouseSearchTest.section;
-import static com.zalsavel.activity.xinfang.NewHouseSearchTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,20 +18,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListView;
 import com.zalsavel.activity.MainActivity;
 import com.zalsavel.activity.PhotoActivity;
 import com.zalsavel.activity.R;
+import com.zalsavel.activity.Screens;
 import com.zalsavel.activity.history.Menu2Activity;
 import com.zalsavel.bean.QxinxiBean;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,18 +55,21 @@ public class NewHouseDetailTest {
         CommonCanshu.picture = true;
     }
 
-    static JSONObject backend(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     /** Taps a row of the section's list and opens the detail it starts. */
     static XinfangXiangxi detail(xfqueryActivity list, int row) throws InterruptedException {
         shadowOf(rows(list)).performItemClick(row);
-        Intent started = shadowOf(list).getNextStartedActivity();
-        assertEquals(XinfangXiangxi.class.getName(), started.getComponent().getClassName());
-        return loaded(Robolectric.buildActivity(XinfangXiangxi.class, started).setup().get());
+        return loaded(follow(list, XinfangXiangxi.class));
+    }
+
+    /** Home's browsing history, its new-house tab listed. */
+    static Menu2Activity history(MainActivity home) throws InterruptedException {
+        home.findViewById(R.id.button_history).performClick();
+        Menu2Activity history = Robolectric.buildActivity(Menu2Activity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        history.findViewById(R.id.b4).performClick();
+        ListView seen = history.findViewById(R.id.listv4);
+        await("the history", () -> seen.getAdapter() != null);
+        return history;
     }
 
     static XinfangXiangxi loaded(XinfangXiangxi detail) throws InterruptedException {
@@ -135,7 +139,7 @@ public class NewHouseDetailTest {
         // Call the sales office: the dialer, and a row in the call log.
         detail.findViewById(R.id.callphonebutton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008100678", dial.getDataString());
@@ -150,12 +154,7 @@ public class NewHouseDetailTest {
         assertEquals(0, CommonFangfa.xinfangshoucang(detail, "新房", "收藏").size());
 
         // Browsing history: the home screen's history, new-house tab.
-        home.findViewById(R.id.button_history).performClick();
-        Menu2Activity history = Robolectric.buildActivity(Menu2Activity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        history.findViewById(R.id.b4).performClick();
-        ListView seen = history.findViewById(R.id.listv4);
-        await("the history", () -> seen.getAdapter() != null);
+        ListView seen = history(home).findViewById(R.id.listv4);
         assertEquals(1, seen.getAdapter().getCount());
         assertEquals("望京新城", text(seen.getAdapter().getView(0, null, seen), R.id.qqt1));
     }
@@ -168,10 +167,10 @@ public class NewHouseDetailTest {
         JSONObject doc = backend("http://m.housing.example/xinfang/?app=1&city=1&tj=hx0_jf0_kp0_cq0_pl0_pu0")
                 .getJSONObject("response").getJSONArray("docs").getJSONObject(1);
         assertEquals(679, doc.getInt("id"));
-        assertEquals("售价待定", NewHouseSearchTest.column(list, R.id.qqt5).get(1));
-        assertEquals("面积:56-78㎡", NewHouseSearchTest.column(list, R.id.qqt28).get(1));
-        assertEquals("开盘:" + doc.getString("kpTime"), NewHouseSearchTest.column(list, R.id.qqt38).get(1));
-        assertEquals("交房:" + doc.getString("jfTime"), NewHouseSearchTest.column(list, R.id.qqt48).get(1));
+        assertEquals("售价待定", Screens.column(list, R.id.qqt5).get(1));
+        assertEquals("面积:56-78㎡", Screens.column(list, R.id.qqt28).get(1));
+        assertEquals("开盘:" + doc.getString("kpTime"), Screens.column(list, R.id.qqt38).get(1));
+        assertEquals("交房:" + doc.getString("jfTime"), Screens.column(list, R.id.qqt48).get(1));
 
         XinfangXiangxi detail = detail(list, 1);
         assertEquals("国贸中心公寓", text(d(detail), R.id.tv1));
@@ -200,12 +199,8 @@ public class NewHouseDetailTest {
         xfqueryActivity list = list(section(home));
         detail(list, 2);
         detail(list, 0);
-        home.findViewById(R.id.button_history).performClick();
-        Menu2Activity history = Robolectric.buildActivity(Menu2Activity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        history.findViewById(R.id.b4).performClick();
+        Menu2Activity history = history(home);
         ListView seen = history.findViewById(R.id.listv4);
-        await("the history", () -> seen.getAdapter() != null);
         assertEquals(Arrays.asList("望京新城", "中关村科技公寓"), column(seen));
 
         // 中关村科技公寓 again, from the history: the history screen below shows it first.
@@ -213,7 +208,7 @@ public class NewHouseDetailTest {
         Intent again = shadowOf(history).getNextStartedActivity();
         assertEquals("680", again.getStringExtra("id"));
         loaded(Robolectric.buildActivity(XinfangXiangxi.class, again).setup().get());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Arrays.asList("中关村科技公寓", "望京新城"), column(seen));
     }
 
@@ -228,7 +223,7 @@ public class NewHouseDetailTest {
     @Test
     public void withoutTheBackendOrForAProjectGoneTheDetailSaysItIsNotThere() throws Exception {
         xfqueryActivity list = list(section(home("沈阳", 6)));
-        java.net.ProxySelector normal = NewHouseSearchTest.offline();
+        java.net.ProxySelector normal = offline();
         XinfangXiangxi detail;
         try {
             detail = detail(list, 0);

@@ -1,7 +1,12 @@
 package com.zalsavel.activity.xinfang;
 
+import static com.zalsavel.activity.AppState.get;
+import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.logIn;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.await;
-import static com.zalsavel.activity.xinfang.ViewingRecordListTest.follow;
+import static com.zalsavel.activity.xinfang.ViewingRecordListTest.detailMenu;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.list;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.loaded;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.openRecords;
@@ -9,7 +14,6 @@ import static com.zalsavel.activity.xinfang.ViewingRecordListTest.project;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.records;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.row;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.rowCount;
-import static com.zalsavel.activity.xinfang.ViewingRecordListTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +26,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -31,8 +34,6 @@ import com.zalsavel.common.AudioEnvironmentShare;
 import com.zalsavel.common.CommonCanshu;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -64,22 +65,24 @@ public class ViewingRecordAddTest {
 
     // ------------------------------------------------------------------ helpers
 
-    static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     static XinfangKfTopRightDialog menu(XinfangKanFangJiLu screen) {
         screen.findViewById(R.id.button2).performClick();
         return follow(screen, XinfangKfTopRightDialog.class);
     }
 
     static void login(LoginActivity login, String name, String password) throws InterruptedException {
-        ((EditText) login.findViewById(R.id.edit_name)).setText(name);
-        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
-        login.findViewById(R.id.btn_signin).performClick();
+        logIn(login, name, password);
         await("the login", login::isFinishing);
+    }
+
+    /** 文字 on the records screen's menu (logged in): the text screen, the record typed and sent. */
+    static XinfangKfPhoto textRecord(XinfangKanFangJiLu screen, String record) {
+        XinfangKfTopRightDialog menu = menu(screen);
+        menu.findViewById(R.id.kf_dialog_text).performClick();
+        XinfangKfPhoto text = follow(menu, XinfangKfPhoto.class);
+        ((EditText) text.findViewById(R.id.edittext1)).setText(record);
+        text.findViewById(R.id.button1).performClick();
+        return text;
     }
 
     /** Confirms the app's latest alert (message as given) with its only button, 确定. */
@@ -88,7 +91,7 @@ public class ViewingRecordAddTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && message.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Back on the records screen the app opens after a change; the one it replaces is gone. */
@@ -170,7 +173,7 @@ public class ViewingRecordAddTest {
             await("the delete marks", () -> row(shown, 0).findViewById(R.id.kfjl_close).getVisibility() == View.VISIBLE);
             row(screen, 0).findViewById(R.id.kfjl_close).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             confirm("评论删除成功");
             screen = back(list(screen), screen);
         }
@@ -221,11 +224,7 @@ public class ViewingRecordAddTest {
         // One's own, just written.
         XinfangKanFangJiLu screen = openRecords(project("681", "五道口学府"));
         int before = rowCount(screen);
-        XinfangKfTopRightDialog add = menu(screen);
-        add.findViewById(R.id.kf_dialog_text).performClick();
-        XinfangKfPhoto text = follow(add, XinfangKfPhoto.class);
-        ((EditText) text.findViewById(R.id.edittext1)).setText("要删掉的记录");
-        text.findViewById(R.id.button1).performClick();
+        XinfangKfPhoto text = textRecord(screen, "要删掉的记录");
         confirm("记录上传成功");
         screen = back(text, screen);
         menu = detailMenu(screen, 0);
@@ -233,14 +232,6 @@ public class ViewingRecordAddTest {
         confirm("评论删除成功");
         screen = back(menu, screen);
         assertEquals(before, rowCount(screen));
-    }
-
-    static XinfangKfxiangxiTopRightDialog detailMenu(XinfangKanFangJiLu screen, int row) throws InterruptedException {
-        row(screen, row).findViewById(R.id.news_list).performClick();
-        XinfangKfxiangxi detail = follow(list(screen), XinfangKfxiangxi.class);
-        await("the record", () -> text(detail.getWindow().getDecorView(), R.id.uName).length() > 0);
-        detail.findViewById(R.id.button2).performClick();
-        return follow(detail, XinfangKfxiangxiTopRightDialog.class);
     }
 
     @Test
@@ -251,14 +242,10 @@ public class ViewingRecordAddTest {
         XinfangKanFangJiLu screen = openRecords(project("681", "五道口学府"));
         int before = rowCount(screen);
 
-        XinfangKfTopRightDialog menu = menu(screen);
-        menu.findViewById(R.id.kf_dialog_text).performClick();
-        XinfangKfPhoto text = follow(menu, XinfangKfPhoto.class);
-        ((EditText) text.findViewById(R.id.edittext1)).setText("不会留下的记录");
-        text.findViewById(R.id.button1).performClick();
+        textRecord(screen, "不会留下的记录");
         confirm("用户还没有登录");
 
-        menu = menu(screen);
+        XinfangKfTopRightDialog menu = menu(screen);
         menu.findViewById(R.id.kf_dialog_audio).performClick();
         XinfangKfAudio audio = follow(menu, XinfangKfAudio.class);
         audio.findViewById(R.id.audio_save).performClick();

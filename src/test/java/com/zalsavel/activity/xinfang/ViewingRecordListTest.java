@@ -1,22 +1,22 @@
 package com.zalsavel.activity.xinfang;
 
+import static com.zalsavel.activity.AppState.backend;
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
+import com.zalsavel.activity.AppState;
 import com.zalsavel.activity.R;
 import com.zalsavel.bean.QkfjlBean;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,36 +45,16 @@ public class ViewingRecordListTest {
 
     // ------------------------------------------------------------------ helpers (also used by the other record tests)
 
+    /** AppState's wait, 10 s at most. */
     static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    static JSONObject backend(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        if (AppState.await(500, done::getAsBoolean) == null) {
+            throw new AssertionError("timed out waiting for " + what);
         }
     }
 
     /** The records the backend keeps for a project, newest first. */
     static JSONObject records(String project) throws Exception {
         return backend("http://m.housing.example/xinfang/api/webdetaillog/it=m&ui=&hi=" + project).getJSONObject("response");
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** A project's detail, as the new-house list opens it, once loaded. */
@@ -110,6 +90,21 @@ public class ViewingRecordListTest {
         return list(screen).newsListLayout.getChildCount();
     }
 
+    /** A record's detail, opened from its row, once loaded. */
+    static XinfangKfxiangxi detail(XinfangKanFangJiLu screen, int row) throws InterruptedException {
+        row(screen, row).findViewById(R.id.news_list).performClick();
+        XinfangKfxiangxi detail = follow(list(screen), XinfangKfxiangxi.class);
+        await("the record", () -> text(detail.getWindow().getDecorView(), R.id.uName).length() > 0);
+        return detail;
+    }
+
+    /** The menu of a record's detail. */
+    static XinfangKfxiangxiTopRightDialog detailMenu(XinfangKanFangJiLu screen, int row) throws InterruptedException {
+        XinfangKfxiangxi detail = detail(screen, row);
+        detail.findViewById(R.id.button2).performClick();
+        return follow(detail, XinfangKfxiangxiTopRightDialog.class);
+    }
+
     // ------------------------------------------------------------------ job 21
 
     @Test
@@ -129,10 +124,8 @@ public class ViewingRecordListTest {
 
         // The text record (the second, its id 9002): its detail and a like.
         assertEquals("售楼处人多，周末去要排队。", text(row(screen, 1), R.id.news_title));
-        row(screen, 1).findViewById(R.id.news_list).performClick();
-        XinfangKfxiangxi detail = follow(list(screen), XinfangKfxiangxi.class);
+        XinfangKfxiangxi detail = detail(screen, 1);
         View d = detail.getWindow().getDecorView();
-        await("the record", () -> text(d, R.id.uName).length() > 0);
         assertEquals("[望京新城]看房记录详细", text(d, R.id.tv1));
         assertEquals("售楼处人多，周末去要排队。", text(d, R.id.edittext0));
         assertEquals("来自于：看房团", text(d, R.id.uName));
@@ -161,7 +154,7 @@ public class ViewingRecordListTest {
     @Test
     public void answerParsedIntoCountsProjectAndRowsAVoiceRowShowsItsLength() throws Exception {
         JSONObject expected = records("678");
-        String answer = new String(ViewingRecordAddTest.get(
+        String answer = new String(AppState.get(
                 "http://m.housing.example/xinfang/api/webdetaillog/it=m&ui=&hi=678"), StandardCharsets.UTF_8);
         List<QkfjlBean> parsed = CommonFangfa.jsonjiexikf(answer);
         assertEquals(expected.getString("recordNum"), CommonFangfa.recordNum);
@@ -212,9 +205,7 @@ public class ViewingRecordListTest {
         assertEquals("这个记录已经赞美过了", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(likes + 1), item(records("678"), "9001").getString("supportNum"));
 
-        photo.findViewById(R.id.news_list).performClick();
-        XinfangKfxiangxi detail = follow(list(screen), XinfangKfxiangxi.class);
-        await("the record", () -> text(detail.getWindow().getDecorView(), R.id.uName).length() > 0);
+        XinfangKfxiangxi detail = detail(screen, 2);
         assertEquals("样板间实拍，客厅很大", text(detail.getWindow().getDecorView(), R.id.edittext0));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linimg).getVisibility());
         assertNotNull(((ImageView) detail.findViewById(R.id.ivPic)).getDrawable());

@@ -1,12 +1,11 @@
 package com.zalsavel.activity.xinfang;
 
+import static com.zalsavel.activity.Screens.follow;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.await;
-import static com.zalsavel.activity.xinfang.ViewingRecordListTest.follow;
-import static com.zalsavel.activity.xinfang.ViewingRecordListTest.list;
+import static com.zalsavel.activity.xinfang.ViewingRecordListTest.detailMenu;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.openRecords;
 import static com.zalsavel.activity.xinfang.ViewingRecordListTest.project;
-import static com.zalsavel.activity.xinfang.ViewingRecordListTest.row;
-import static com.zalsavel.activity.xinfang.ViewingRecordListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,12 +38,7 @@ public class ViewingRecordShareTest {
 
     /** The menu of the text record 9002 of 望京新城, its share row tapped. */
     static ShareDetailActivity share(int row) throws Exception {
-        XinfangKanFangJiLu screen = openRecords(project("678", "望京新城"));
-        row(screen, 1).findViewById(R.id.news_list).performClick();
-        XinfangKfxiangxi detail = follow(list(screen), XinfangKfxiangxi.class);
-        await("the record", () -> text(detail.getWindow().getDecorView(), R.id.uName).length() > 0);
-        detail.findViewById(R.id.button2).performClick();
-        XinfangKfxiangxiTopRightDialog menu = follow(detail, XinfangKfxiangxiTopRightDialog.class);
+        XinfangKfxiangxiTopRightDialog menu = detailMenu(openRecords(project("678", "望京新城")), 1);
         menu.findViewById(row).performClick();
         return follow(menu, ShareDetailActivity.class);
     }
