@@ -1,13 +1,13 @@
 package com.zalsavel.activity.mapactivity;
 
-import static com.zalsavel.activity.mapactivity.MapSearchTest.await;
+import static com.zalsavel.activity.AppState.await;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.awaitMap;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.child;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.listOf;
+import static com.zalsavel.activity.Screens.listOf;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.mapTab;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.markers;
 import static com.zalsavel.activity.mapactivity.MapSearchTest.rows;
-import static com.zalsavel.activity.mapactivity.MapSearchTest.text;
+import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

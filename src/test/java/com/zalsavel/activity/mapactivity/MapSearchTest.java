@@ -1,10 +1,13 @@
 package com.zalsavel.activity.mapactivity;
 
+import static com.zalsavel.activity.AppState.await;
 import static com.zalsavel.activity.AppState.idle;
 import static com.zalsavel.activity.Screens.back;
 import static com.zalsavel.activity.Screens.choose;
 import static com.zalsavel.activity.Screens.home;
+import static com.zalsavel.activity.Screens.listOf;
 import static com.zalsavel.activity.Screens.open;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -45,7 +48,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,10 +107,6 @@ public class MapSearchTest {
         CommonCanshu.zqname2 = null;
         CommonCanshu.blockId2 = null;
         System.clearProperty(LocationSetting.PROPERTY);
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        AppState.await(what, done);
     }
 
     /** Home with 北京 chosen earlier and my position located, then a section button: the section's group. */
@@ -176,14 +174,6 @@ public class MapSearchTest {
         return d != null && d.isShowing();
     }
 
-    static String text(Activity a, int id) {
-        return Screens.text(a, id);
-    }
-
-    static String text(View v, int id) {
-        return Screens.text(v, id);
-    }
-
     static void touch(MapView view, int action, Point at, long down) {
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0);
         view.dispatchTouchEvent(e);
@@ -237,10 +227,6 @@ public class MapSearchTest {
             }
         }
         return out;
-    }
-
-    static ListView listOf(Activity screen, int pullDownView) {
-        return Screens.listOf(screen, pullDownView);
     }
 
     // ------------------------------------------------------------------ the job

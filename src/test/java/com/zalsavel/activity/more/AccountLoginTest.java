@@ -1,5 +1,6 @@
 package com.zalsavel.activity.more;
 
+import static com.zalsavel.activity.AppState.await;
 import static com.zalsavel.activity.AppState.idle;
 import static com.zalsavel.activity.Screens.follow;
 import static com.zalsavel.activity.Screens.logIn;
@@ -27,7 +28,6 @@ import com.zalsavel.common.CommonFangfa;
 import com.zalsavel.common.CommonUrl;
 import com.zalsavel.dbcomm.DatabaseHelper;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,10 +171,5 @@ public class AccountLoginTest {
 
     public static void localFavourite(String kind, int id, String body) {
         localRow(kind, id, "收藏", body);
-    }
-
-    /** AppState.await, as the favourite tests call it. */
-    public static boolean await(BooleanSupplier done) throws InterruptedException {
-        return AppState.await(done);
     }
 }

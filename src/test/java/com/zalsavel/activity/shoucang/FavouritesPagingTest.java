@@ -1,6 +1,6 @@
 package com.zalsavel.activity.shoucang;
 
-import static com.zalsavel.activity.more.AccountLoginTest.await;
+import static com.zalsavel.activity.AppState.await;
 import static com.zalsavel.activity.more.AccountLoginTest.loggedInUser;
 import static com.zalsavel.activity.more.AccountLoginTest.serverFavourite;
 import static org.junit.Assert.assertEquals;
