@@ -786,10 +786,10 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 
 					Pager page = new Pager(start, numFound, rows);
 					int itemCount;
-					// On the last page only the remainder is added: numFound 25 with count 20
-					// gives 25. Earlier pages add a full 10.
-					if (page.getCurrent() == (page.getTotal() - 1)) {
-						itemCount = XiaoqulistAdapter.count + numFound % 10;
+					// On the page Pager reports as last (it counts pages from 1), the list shows
+					// all numFound rows: with numFound 11, page 2 shows 11. Earlier pages add a full 10.
+					if (page.getCurrent() == page.getTotal()) {
+						itemCount = numFound;
 					} else {
 						itemCount = XiaoqulistAdapter.count + 10;
 					}

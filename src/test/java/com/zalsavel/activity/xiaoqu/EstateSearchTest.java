@@ -104,6 +104,15 @@ public class EstateSearchTest {
     // ------------------------------------------------------------------ the job
 
     @Test
+    public void eachMoreAddsAWholePageUntilTheLastShowsTheRest() throws Exception {
+        XiaoquListActivity list = list(section(home("上海", 2)));
+        assertEquals("25个", text(list, R.id.text10));
+        assertEquals(10, column(list, R.id.xqtitle).size());
+        more(list, 20);
+        more(list, 25);
+    }
+
+    @Test
     public void estatesOfTheCityPagedFilteredSortedSearchedAndSavedSearchesRerunAndCleared() throws Exception {
         XiaoquMainActivity group = section(home("北京", 1));
         XiaoquListActivity list = list(group);
