@@ -225,16 +225,19 @@ public class ChshiActivity extends Activity implements LocationListener,
 		// A cache colour hint of 0 stops the list painting a solid colour behind rows while
 		// scrolling.
 		listv1.setCacheColorHint(0);
-		// This returns "北京" with cityid 1 whatever text the label shows.
 		city.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				for (String s : mCitiesMap.keySet()) {
+					if (city.getText().toString().startsWith(s)) {
 				Intent intent = new Intent();
 				intent.putExtra("fanhui", "fanhui222");
-				intent.putExtra("chengshi", "北京");
-				intent.putExtra("cityid", 1);
+				intent.putExtra("chengshi", s);
+				intent.putExtra("cityid", mCitiesMap.get(s).intValue());
 				setResult(1, intent);
 				finish();
+					}
+				}
 			}
 		});
 		listv1.setOnScrollListener(this);

@@ -19,10 +19,13 @@ import com.amap.mapapi.core.GeoPoint;
 import com.baidu.mobstat.StatService;
 import com.mapbar.android.location.CellLocationProvider;
 import com.mobclick.android.MobclickAgent;
+import com.zalsavel.common.EnsenEkiMasterDao;
 import com.zalsavel.common.MylistAdapter;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * City picker. Every exit returns result code 1. An extra "fanhui" of "fanhui" means nothing was
@@ -143,14 +146,22 @@ public class HCityActivity extends Activity implements LocationListener {
   	city.setOnClickListener(new View.OnClickListener() {
   		
   		public void onClick(View arg0) {
+  			try {
+  				EnsenEkiMasterDao em = new EnsenEkiMasterDao(HCityActivity.this);
+  				em.quzhi(1, null, null);
+  				for (Map.Entry<String, Integer> e : em.getmCitiesMap().entrySet()) {
+  					if (city.getText().toString().startsWith(e.getKey())) {
   			Intent intent = new Intent();
 				intent.putExtra("fanhui", "fanhui222");
-				// Tapping the located-city text always returns 北京 with id 1, whatever text is
-				// shown.
-				intent.putExtra("chengshi", "北京");
-				intent.putExtra("cityid", 1);
+				intent.putExtra("chengshi", e.getKey());
+				intent.putExtra("cityid", e.getValue().intValue());
 				setResult(1, intent);
 				finish();
+  					}
+  				}
+  			} catch (IOException e) {
+  				e.printStackTrace();
+  			}
   		}
   	});
   	//list的点击OnItemClickListener

@@ -192,6 +192,42 @@ public class CityJobsTest {
     }
 
     @Test
+    public void locatedCityLabelInBothPickersChoosesThatCity() throws Exception {
+        MainActivity home = home();
+        System.setProperty(LocationSetting.PROPERTY, "23.13,113.26,广州市,广州市天河区");
+        choose(home, intent -> {
+            Activity hot = Robolectric.buildActivity(HCityActivity.class, intent).setup().get();
+            idle();
+            assertEquals("广州市", text(hot, R.id.city));
+            hot.findViewById(R.id.city).performClick();
+            return hot;
+        });
+        assertEquals("广州", text(home, R.id.button_city));
+        assertEquals(3, CommonCanshu.cityid);
+
+        System.setProperty(LocationSetting.PROPERTY, "41.80,123.43,沈阳市,沈阳市和平区");
+        choose(home, intent -> {
+            ActivityController<HCityActivity> hot = Robolectric.buildActivity(HCityActivity.class, intent).setup();
+            shadowOf((ListView) hot.get().findViewById(R.id.listv1)).performItemClick(11);
+            IntentForResult more = shadowOf(hot.get()).getNextStartedActivityForResult();
+            Activity all = Robolectric.buildActivity(ChshiActivity.class, more.intent).setup().get();
+            idle();
+            all.findViewById(R.id.city).performClick();
+            shadowOf(hot.get()).receiveResult(more.intent, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+            return hot.get();
+        });
+        assertEquals("沈阳", text(home, R.id.button_city));
+        assertEquals(6, CommonCanshu.cityid);
+
+        // A located city that the list lacks chooses nothing.
+        System.setProperty(LocationSetting.PROPERTY, "29.65,91.13,拉萨市,拉萨市城关区");
+        Activity hot = Robolectric.buildActivity(HCityActivity.class).setup().get();
+        idle();
+        hot.findViewById(R.id.city).performClick();
+        assertFalse(hot.isFinishing());
+    }
+
+    @Test
     public void sectionButtonsWaitForACityAndNewHousesOnlyForThreeCities() throws Exception {
         MainActivity home = home();
         for (int id : new int[] {R.id.button_resale, R.id.button_rent, R.id.button_xiaoqu}) {
