@@ -11,18 +11,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
+import com.zalsavel.activity.esfxiangxxi.ListingDetailTest;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.service.VersionServiceapp;
 import com.zalsavel.view.MyDialog;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,15 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 29 and 30 on the home screen: picture mode, clearing the image cache, the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    // The cache folders MainActivity clears: the device paths as they are, so the test makes them on this machine.
-    private static final File CACHE = new File("/sdcard/zalsavel/images/image");
-    private static final File CACHE2 = new File("/sdcard/Zalsavel/images");
+    // Where the app caches pictures on the SD card (the host mounts it at /sdcard), one of the folders clear-cache names.
+    private static final File CACHE = new File("/sdcard/Zalsavel/images");
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity home;
@@ -53,12 +54,6 @@ public class HomeJobsTest {
     @After
     public void tearDown() throws Exception {
         AppState.reset(app);
-        // What the cache test made, if still there; delete() leaves a folder that is not empty.
-        for (String made : new String[] {"zalsavel/images/image/a.jpg", "Zalsavel/images/image/b.jpg",
-                "zalsavel/images/image", "zalsavel/images", "zalsavel", "Zalsavel/images/image", "Zalsavel/images",
-                "Zalsavel", ""}) {
-            new File("/sdcard/" + made).delete();
-        }
     }
 
     @Test
@@ -72,27 +67,31 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void clearCacheDeletesTheCacheFoldersThatExist() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File picture = new File(CACHE, "a.jpg");
-        File picture2 = new File(CACHE2, "image/b.jpg");
-        for (File file : new File[] {picture, picture2}) {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {1});
+    public void clearCacheDeletesThePicturesTheAppCachedAndCancelKeepsThem() throws Exception {
+        if (CACHE.exists()) {
+            try (Stream<Path> earlier = Files.walk(CACHE.toPath())) {
+                earlier.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
         }
+        // Two listings opened (picture mode on): their detail galleries cache the photos themselves.
+        ListingDetailTest.open(ListingDetailTest.listIntent("二手房", 10001));
+        ListingDetailTest.open(ListingDetailTest.listIntent("二手房", 10002));
+        File pictures = new File(CACHE, "image");
+        assertTrue("pictures cached", AppState.await(() -> pictures.list() != null && pictures.list().length >= 2));
+
         home.findViewById(R.id.deleate_button2).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertTrue(picture.exists());
+        assertTrue(pictures.list().length >= 2);
 
         home.findViewById(R.id.deleate_button2).performClick();
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要删除图片缓存吗?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertFalse(pictures.exists());
         assertFalse(CACHE.exists());
-        assertFalse(CACHE2.exists());
         assertTrue(AppState.await(() -> "图片缓存删除成功!".equals(ShadowToast.getTextOfLatestToast())));
     }
 

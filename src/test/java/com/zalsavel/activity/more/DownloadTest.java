@@ -31,6 +31,9 @@ public class DownloadTest {
     public void reset() {
         CommonCanshu.zalsavel = null;
         CommonCanshu.progress = null;
+        if (CommonCanshu.conapk != null) {
+            CommonCanshu.conapk.delete();
+        }
         CommonCanshu.conapk = null;
     }
 

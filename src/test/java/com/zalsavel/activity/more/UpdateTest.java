@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 26: the update check (at start and from More), the update dialog, the download service and the install
  * offer. The backend's version file (stubs/data/version.json) offers verCode 2 / verName 1.1; the manifest's
- * versionCode is 1. VersionService itself is not run here: it saves to the hard-coded /sdcard/HouseApp/.
+ * versionCode is 1. VersionService itself runs in DownloadTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {

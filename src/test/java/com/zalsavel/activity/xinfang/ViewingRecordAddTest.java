@@ -25,7 +25,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +34,8 @@ import com.zalsavel.common.CommonCanshu;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +60,6 @@ public class ViewingRecordAddTest {
         CommonCanshu.USER_ID = null;
         CommonCanshu.userName = null;
         CommonCanshu.kfdelflg = false;
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -145,12 +144,13 @@ public class ViewingRecordAddTest {
         assertTrue(get(photo.getString("url")).length > 0);
 
         // Voice: recorded by the microphone into the file the app gives the recorder, 3 seconds.
+        List<File> earlier = Arrays.asList(AudioEnvironmentShare.getAudioRecordDir().listFiles());
         menu = menu(screen);
         menu.findViewById(R.id.kf_dialog_audio).performClick();
         XinfangKfAudio audio = follow(menu, XinfangKfAudio.class);
         audio.findViewById(R.id.kf_audio_layout).performClick();
         assertEquals("正在记录过程中...", text(audio.getWindow().getDecorView(), R.id.audio_text));
-        File[] takes = AudioEnvironmentShare.getAudioRecordDir().listFiles();
+        File[] takes = AudioEnvironmentShare.getAudioRecordDir().listFiles(file -> !earlier.contains(file));
         assertEquals(1, takes.length);
         File take = takes[0];
         byte[] sound = "#!AMR\n|||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||||".getBytes("ISO-8859-1");
