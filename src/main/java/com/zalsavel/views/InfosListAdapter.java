@@ -413,7 +413,7 @@ public class InfosListAdapter extends BaseAdapter {
 					String dirName = Environment.getExternalStorageDirectory() + "/AudioRecord/downLoad/";
 					File file = new File(dirName);
 					if (!file.exists()) {
-						file.mkdir();
+						file.mkdirs();
 					}
 					httpDownLoadUtil(urlDownload, dirName);
 

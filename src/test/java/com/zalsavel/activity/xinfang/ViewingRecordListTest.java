@@ -3,12 +3,14 @@ package com.zalsavel.activity.xinfang;
 import static com.zalsavel.activity.AppState.backend;
 import static com.zalsavel.activity.Screens.follow;
 import static com.zalsavel.activity.Screens.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +19,14 @@ import com.zalsavel.activity.R;
 import com.zalsavel.bean.QkfjlBean;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -137,6 +146,26 @@ public class ViewingRecordListTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(String.valueOf(likes + 1), text(d, R.id.heart_num2));
         assertEquals(String.valueOf(likes + 1), item(records("678"), "9002").getString("supportNum"));
+    }
+
+    @Test
+    public void voiceRecordDownloadsAndPlaysOnAnInstallThatNeverRecorded() throws Exception {
+        File recordings = new File(Environment.getExternalStorageDirectory(), "AudioRecord");
+        if (recordings.exists()) {
+            try (Stream<Path> earlier = Files.walk(recordings.toPath())) {
+                earlier.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+        }
+        CommonCanshu.kfaudioFileUrl = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(4000, 0));
+        String url = records("678").getJSONArray("list").getJSONObject(0).getString("voiceurl");
+        XinfangKanFangJiLu screen = openRecords(project("678", "望京新城"));
+
+        row(screen, 0).findViewById(R.id.kfaudio).performClick();
+        File played = new File(recordings, "downLoad/" + url.substring(url.lastIndexOf('/') + 1));
+        assertEquals(played.getPath(), CommonCanshu.kfaudioFileUrl);
+        assertArrayEquals(AppState.get(url), Files.readAllBytes(played.toPath()));
+        assertEquals("正在播放录音...", ShadowToast.getTextOfLatestToast());
     }
 
     static JSONObject item(JSONObject records, String id) throws Exception {
