@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.ToastUtil;
 import com.zalsavel.stubs.LocationSetting;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -18,10 +19,14 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +56,15 @@ public final class AppState {
         Field toast = ToastUtil.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
+    }
+
+    /** Deletes a folder on the SD card with all it holds, if it is there: what an earlier run left. */
+    public static void deleteFolder(File folder) throws IOException {
+        if (folder.exists()) {
+            try (Stream<Path> all = Files.walk(folder.toPath())) {
+                all.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+        }
     }
 
     /** Deletes the local databases of favourites, calls and browsing history. */

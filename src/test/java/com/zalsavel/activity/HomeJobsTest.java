@@ -19,13 +19,9 @@ import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.service.VersionServiceapp;
 import com.zalsavel.view.MyDialog;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +64,7 @@ public class HomeJobsTest {
 
     @Test
     public void clearCacheDeletesThePicturesTheAppCachedAndCancelKeepsThem() throws Exception {
-        if (CACHE.exists()) {
-            try (Stream<Path> earlier = Files.walk(CACHE.toPath())) {
-                earlier.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-            }
-        }
+        AppState.deleteFolder(CACHE);
         // Two listings opened (picture mode on): their detail galleries cache the photos themselves.
         ListingDetailTest.open(ListingDetailTest.listIntent("二手房", 10001));
         ListingDetailTest.open(ListingDetailTest.listIntent("二手房", 10002));

@@ -22,11 +22,8 @@ import com.zalsavel.common.CommonFangfa;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -151,11 +148,7 @@ public class ViewingRecordListTest {
     @Test
     public void voiceRecordDownloadsAndPlaysOnAnInstallThatNeverRecorded() throws Exception {
         File recordings = new File(Environment.getExternalStorageDirectory(), "AudioRecord");
-        if (recordings.exists()) {
-            try (Stream<Path> earlier = Files.walk(recordings.toPath())) {
-                earlier.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-            }
-        }
+        AppState.deleteFolder(recordings);
         CommonCanshu.kfaudioFileUrl = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(4000, 0));
         String url = records("678").getJSONArray("list").getJSONObject(0).getString("voiceurl");
