@@ -148,13 +148,14 @@ public class HCityActivity extends Activity implements LocationListener {
   		public void onClick(View arg0) {
   			try {
   				EnsenEkiMasterDao em = new EnsenEkiMasterDao(HCityActivity.this);
-  				em.quzhi(1, null, null);
-  				for (Map.Entry<String, Integer> e : em.getmCitiesMap().entrySet()) {
-  					if (city.getText().toString().startsWith(e.getKey())) {
+  				em.getStringlist(1, null, null);
+  				Map<String, Integer> mCitiesMap = em.getmCitiesMap();
+  				for (String s : mCitiesMap.keySet()) {
+  					if (city.getText().toString().startsWith(s)) {
   			Intent intent = new Intent();
 				intent.putExtra("fanhui", "fanhui222");
-				intent.putExtra("chengshi", e.getKey());
-				intent.putExtra("cityid", e.getValue().intValue());
+				intent.putExtra("chengshi", s);
+				intent.putExtra("cityid", mCitiesMap.get(s).intValue());
 				setResult(1, intent);
 				finish();
   					}
