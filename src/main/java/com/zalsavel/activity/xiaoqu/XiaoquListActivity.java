@@ -685,6 +685,9 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 
 	private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		LoddingDialog dialong;
+		// The page read on the task's thread; listli, the list the adapter counts, takes it in
+		// onPostExecute, on the UI thread.
+		List<XiaoquList> list;
 
 		protected void onPreExecute() {
 			// Refresh and load-more already show the pull-down indicator, so only the initial load
@@ -707,14 +710,8 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 				String uri = arg0[0];
 				String loadhtml1 = CommonUrl.downloadImage(uri);
 				if (!loadhtml1.equals(null)) {
-					List<XiaoquList> list = new ArrayList<XiaoquList>();
+					list = new ArrayList<XiaoquList>();
 					list=CommonFangfa.xqjsonjiexi(loadhtml1);
-					// Offset 0 means a new query, so the old rows are dropped. Later pages are
-					// appended to listli.
-					if (start == 0) {
-						listli.clear();
-					}
-					listli.addAll(list);
 					return true;
 				} else {
 
@@ -730,6 +727,12 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (result) {
+				// Offset 0 means a new query, so the old rows are dropped. Later pages are
+				// appended to listli.
+				if (start == 0) {
+					listli.clear();
+				}
+				listli.addAll(list);
 				if (dialong != null) {
 					dialong.dismiss();
 				}

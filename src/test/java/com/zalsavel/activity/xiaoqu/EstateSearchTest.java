@@ -47,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Job 14: the estate section (home → 小区): the city's estates from the backend replacement (stubs/data/estates.csv:
@@ -284,12 +286,20 @@ public class EstateSearchTest {
         XiaoquListActivity list = list(section.get());
         loaded(list, null);
         BaseAdapter before = adapter(rows(list));
+        int shown = before.getCount();
+        // The reload's download is held, so the rows shown meanwhile can be checked.
+        PausedExecutorService download = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(download);
         // The map tab's filter screen (over the section) sets a price range, as MapXiaoquTiaojianActivity leaves it.
         section.pause();
         CommonCanshu.setDiti1(8);
         CommonCanshu.TextTiSHI_common = new StringBuffer("50000元以上");
         CommonCanshu.tiaojian_maporlist = "50000元以上";
         section.resume();
+        idle();
+        download.runAll();
+        // Until its result is posted, the shown list keeps its rows.
+        assertEquals(shown, adapter(rows(list)).getCount());
         loaded(list, before);
         assertEquals("6个", text(list, R.id.text10));
         assertEquals("50000元以上", text(list, R.id.textview_gd));
