@@ -341,6 +341,8 @@ public class ChshiActivity extends Activity implements LocationListener,
 
 	@Override
 	protected void onDestroy() {
+		mCellLocationProvider.removeLocationListener(locationListenerKey);
+		handle.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
