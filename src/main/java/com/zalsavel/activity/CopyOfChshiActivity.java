@@ -268,6 +268,7 @@ public class CopyOfChshiActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		mCellLocationProvider.removeLocationListener(locationListenerKey);
 		super.onDestroy();
 	}
 
