@@ -164,7 +164,9 @@ public class DiTie2Activity extends Activity
 					// seqIdList and seqNameList have the same length.
 					for(int ii=0,lenn=jarray.length();ii<lenn;ii++)
 					{
-						list1.add(jarray.getInt(ii));
+						if(mapOrlist.equals("list") || !"0.0,0.0".equals(oj.getJSONArray("latLonList").opt(ii))){
+							list1.add(jarray.getInt(ii));
+						}
 					}
 					/**
 					 * 替换站点使用到的集合
