@@ -215,6 +215,10 @@ public class DiTieActivity extends Activity
 		@Override
 		protected void onPostExecute(Boolean result)
 		{
+			if(listli==null)
+			{
+				return;
+			}
 			if(result)
 			{
 				dialong.dismiss();//取消进程窗口
