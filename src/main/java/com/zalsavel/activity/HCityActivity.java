@@ -277,6 +277,7 @@ public class HCityActivity extends Activity implements LocationListener {
 
  @Override
  protected void onDestroy() {
+ 	mCellLocationProvider.removeLocationListener(locationListenerId);
  	super.onDestroy();
 
  }
