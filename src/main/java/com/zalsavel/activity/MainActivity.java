@@ -593,6 +593,7 @@ public class MainActivity extends Activity implements LocationListener {
 				button_city.setText(spf.getString("cityname", "选择城市"));
 
 			} else {
+				position = false;
 				cityid = data.getIntExtra("cityid", -11);
 				cityname = data.getStringExtra("chengshi");
 				CommonCanshu.setCityid(cityid);
@@ -660,6 +661,7 @@ public class MainActivity extends Activity implements LocationListener {
 	@Override
 	protected void onDestroy() {
 		System.out.println("mainactivity-------------------------destroy");
+		mCellLocationProvider.removeLocationListener(locationListenerId);
 		super.onDestroy();
 	}
 

@@ -104,6 +104,17 @@ public class CityJobsTest {
         SharedPreferences saved = app.getSharedPreferences("cityInfos", 0);
         assertEquals("沈阳", saved.getString("cityname", null));
         assertEquals(6, saved.getInt("cityid", 0));
+
+        // A city picked while a new fix is still on its way stays chosen when the fix arrives.
+        System.setProperty(LocationSetting.PROPERTY, "31.23,121.47,上海市,上海市黄浦区");
+        home.findViewById(R.id.button_position).performClick();
+        home.findViewById(R.id.button_city).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("fanhui", "fanhui222").putExtra("chengshi", "广州").putExtra("cityid", 3));
+        idle();
+        assertEquals("上海市", text(home, R.id.textview));
+        assertEquals("广州", text(home, R.id.button_city));
+        assertEquals(3, CommonCanshu.cityid);
     }
 
     @Test
