@@ -213,9 +213,11 @@ public class Xiangxi2sfActivity extends Activity{
 				String message = bundle.getString("message");
 				SimpleDateFormat fam = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				System.out.println(status+"status");
-				zfi = zfi+1;
 				System.out.println(message+"message");
 				if( status== 100){
+					zfi = zfi+1;
+					favoriteButton.setBackgroundResource(R.drawable.select);
+					Toast.makeText(context, "添加收藏成功", Toast.LENGTH_SHORT).show();
 					//从网上获取收藏body,如果body=0则是已存在，如果为字符串则是收藏成功
 					if(body.equals("0")){
 						System.out.println("线上收藏  已经存在");
@@ -239,6 +241,7 @@ public class Xiangxi2sfActivity extends Activity{
 						System.out.println("网上的收藏添加成功");
 					}
 				}else{
+					favoriteButton.setBackgroundResource(R.drawable.select_no);
 					System.out.println("网上的收藏添加失败");
 				}
 				}
@@ -495,8 +498,8 @@ public class Xiangxi2sfActivity extends Activity{
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			loadingDialog.dismiss();
 			if (result) {
-				loadingDialog.dismiss();
 				if (xxb != null) {
 					zong.setVisibility(View.VISIBLE);
 					if (zforesforxq.equals("zufang"))
@@ -668,8 +671,6 @@ public class Xiangxi2sfActivity extends Activity{
 										{
 											if(CommonCanshu.USER_ID != null) {
 												//有用户登陆信息,此处将收藏上传到网上
-												favoriteButton.setBackgroundResource(R.drawable.select);
-												Toast.makeText(context, "添加收藏成功", Toast.LENGTH_SHORT).show();
 												new Thread(new Runnable() {
 													@Override
 													public void run() {
@@ -733,8 +734,6 @@ public class Xiangxi2sfActivity extends Activity{
 											favoriteButton.setBackgroundResource(R.drawable.select);
 											if (CommonCanshu.USER_ID != null) {
 												System.out.println("二手房=---------------------此处将收藏上传到网上------------------");
-												favoriteButton.setBackgroundResource(R.drawable.select);
-												Toast.makeText(context, "添加收藏成功", Toast.LENGTH_SHORT).show();
 												new Thread(new Runnable() {
 													@Override
 													public void run() {

@@ -106,6 +106,7 @@ public class ListingDetailTest {
         Xiangxi2sfActivity detail = open(listIntent("二手房", 10001).putExtra("id", "99999"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.textv11).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.zong).getVisibility());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, CommonFangfa.zufangshoucang(app, "二手房", "历史").size());
     }
 
