@@ -463,6 +463,9 @@ public class DTXiaoquListActivity extends Activity implements PullDownView.OnPul
 
 		@Override
 		protected void onPostExecute(Boolean ssReference) {
+			if (dttz == null) {
+				return;
+			}
 			if (ssReference) {
 				// A first page (start 0) empties dttz before appending, so a refresh or new
 				// query replaces the rows; later pages append to them. dttz is the list taken
@@ -541,6 +544,14 @@ public class DTXiaoquListActivity extends Activity implements PullDownView.OnPul
 				}
 				Toast.makeText(DTXiaoquListActivity.this, "网络请求失败",
 						Toast.LENGTH_LONG).show();
+				if (WHAT_DID_NOW == WHAT_DID_REFRESH) {
+					mPullDownView.notifyDidRefresh();
+					WHAT_DID_NOW = -1;
+				}
+				if (start != 0) {
+					start -= 10;
+					mPullDownView.notifyDidMore();
+				}
 			}
 		}
 
