@@ -84,7 +84,9 @@ public class DTXinfangListActivity extends Activity implements
 		// Empties the list in place rather than replacing it, so anything holding the same list
 		// object sees it empty before the first page is refetched.
 		dttz.removeAll(dttz);
-		adapter = null;
+		adapter = new QuerylistAdapter1(DTXinfangListActivity.this,
+				R.layout.quyuresult_xinfang, dttz, "新房", dttz.size());
+		listview.setAdapter(adapter);
 		start = 0;
 		rows = 10;
 		zjz = "zhongjianzhi";
@@ -464,6 +466,7 @@ public class DTXinfangListActivity extends Activity implements
 
 	private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		LoddingDialog dialong;
+		List<QxinxiBean> dttz2;
 
 		@Override
 		protected void onPreExecute() {
@@ -491,11 +494,10 @@ public class DTXinfangListActivity extends Activity implements
 				// A null download makes equals throw, which the catch turns into false, so a
 				// failed fetch always ends in the failure toast.
 				if (!sjson.equals(null)) {
-					List<QxinxiBean> dttz2 = CommonFangfa.jsonjiexi(sjson);
+					dttz2 = CommonFangfa.jsonjiexi(sjson);
 					System.out.println("dttz.addAll(dttz2)前-----------------");
 					System.out.println(XfGlobleDituBeanQ.getDttzq().size()
 							+ "chen XfGlobleDituBeanQ.getDttzq().size()");
-					dttz.addAll(dttz2);
 					System.out.println("dttz.addAll(dttz2);后-----------------");
 					System.out.println(XfGlobleDituBeanQ.getDttzq().size()
 							+ "chen XfGlobleDituBeanQ.getDttzq().size()");
@@ -511,8 +513,11 @@ public class DTXinfangListActivity extends Activity implements
 
 		@Override
 		protected void onPostExecute(Boolean ssReference) {
-
+			if (dttz == null) {
+				return;
+			}
 			if (ssReference) {
+				dttz.addAll(dttz2);
 				// zjz stays null until a refresh or a changed condition sets it. Only after that
 				// does a completion take numFound from the parsed response; before that it is the
 				// map's. Every completion resets the next-page flag and rebuilds the adapter, whose
@@ -578,6 +583,14 @@ public class DTXinfangListActivity extends Activity implements
 				// 只有首次加载时才会创建对话框
 				if (dialong != null) {
 					dialong.dismiss();
+				}
+				if (WHAT_DID_NOW == WHAT_DID_REFRESH) {
+					mPullDownView.notifyDidRefresh();
+					WHAT_DID_NOW = -1;
+				}
+				if (start != 0) {
+					start -= 10;
+					mPullDownView.notifyDidMore();
 				}
 				Toast.makeText(DTXinfangListActivity.this, "网络请求失败",
 						Toast.LENGTH_LONG).show();

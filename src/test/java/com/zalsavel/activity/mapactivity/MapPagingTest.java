@@ -131,5 +131,10 @@ public class MapPagingTest {
         await("20 projects", () -> NewHouseMapTest.titles(rows).size() == 20);
         assertEquals(20, distinct(NewHouseMapTest.titles(rows)));
         assertEquals("no 更多 past the last page", 0, rows.getFooterViewsCount());
+
+        // A pull to refresh empties the shown list until the first page is back.
+        list.onRefresh();
+        assertEquals(0, NewHouseMapTest.titles(rows).size());
+        await("the first page again", () -> NewHouseMapTest.titles(rows).size() == 10);
     }
 }
