@@ -94,8 +94,8 @@ public class DituzforesflistActivity extends Activity implements PullDownView.On
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// The offset moves forward before the request is built, and it stays moved
-					// even if the request fails.
+					// The offset moves forward before the request is built. A failed request
+					// moves it back.
 					start=start+10;
 					String url = CommonUrl.esforzfdituzf(estateId, start, rows, resaleORrent);
 					System.out.println(url+"url");
@@ -207,11 +207,12 @@ public class DituzforesflistActivity extends Activity implements PullDownView.On
 		return super.onCreateDialog(id);
 	}
 	/**
-	 * Fetches one page and appends it to listlizforesf off the main thread, then updates the list
+	 * Fetches one page off the main thread, then appends it to listlizforesf and updates the list
 	 * on the main thread. Any exception gives false.
 	 */
 	private class DownloadTask extends AsyncTask<String,Integer,Boolean> {
 		LoddingDialog dialong;
+		List<QxinxiBean> parsed;
 		@Override
 		protected void onPreExecute() {
 			// The loading dialog appears only for the first load from onCreate, not for a refresh
@@ -239,8 +240,8 @@ public class DituzforesflistActivity extends Activity implements PullDownView.On
 					System.out.println("地图二手房和租房的数据解析");
 					List<QxinxiBean> listzfore =new ArrayList<QxinxiBean>();
 					listzfore = CommonFangfa.jsonjiexi(sjson);//调用解析过数据的源地址	
-					// Appended off the main thread to the same list the adapter holds.
-					listlizforesf.addAll(listzfore);
+					// Kept here and appended on the main thread to the list the adapter holds.
+					parsed = listzfore;
 					// numFound comes from a static set by the parser, so it reflects the most
 					// recent parse.
 					DituzforesflistActivity.this.numFound=(CommonFangfa.numFound);	
@@ -255,7 +256,11 @@ public class DituzforesflistActivity extends Activity implements PullDownView.On
 		}
 		@Override
 		protected void onPostExecute(Boolean ssReference) {
+			if(listlizforesf==null){
+				return;
+			}
 			if(ssReference){
+					listlizforesf.addAll(parsed);
 					if(dialong!=null){dialong.dismiss();}
 					text10.setText(String.valueOf(numFound)+"套");
 					// Paging stops once the total fits in the pages fetched so far. Example:
@@ -312,14 +317,21 @@ public class DituzforesflistActivity extends Activity implements PullDownView.On
 						}
 					}else{
 						// Later pages end here. Their items were already appended to listlizforesf
-						// in the background.
+						// above.
 						adapter =new QuerylistAdapter2(DituzforesflistActivity.this,R.layout.quyuresult_new,listlizforesf,type,listlizforesf.size());
 						mPullDownView.notifyDidMore();
 					}
 			}else{
-				// On failure the dialog is dismissed, and start keeps any increase made by onMore.
+				// On failure the dialog is dismissed, and a failed page gives back onMore's increase.
 				if(dialong!=null){dialong.dismiss();}
 			   Toast.makeText(DituzforesflistActivity.this, "网络请求失败",Toast.LENGTH_LONG).show();
+				if (WHAT_DID_NOW == WHAT_DID_REFRESH) {
+					mPullDownView.notifyDidRefresh();
+					WHAT_DID_NOW = -1;
+				} else if (WHAT_DID_NOW == WHAT_DID_MORE) {
+					start=start-10;
+					mPullDownView.notifyDidMore();
+				}
 			}
 		}
 	}
