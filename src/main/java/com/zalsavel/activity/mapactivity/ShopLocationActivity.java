@@ -373,10 +373,12 @@ public class ShopLocationActivity extends MapActivity {
 		} else {
 			// The location overlay exists only in search mode. onDestroy makes the same mode check
 			// before disabling it.
-			mylocTest = new MyLocationOverlay(this, mMapView);
+			if (mylocTest == null) {
+				mylocTest = new MyLocationOverlay(this, mMapView);
+				mapOverlays.add(mylocTest);
+			}
 			mylocTest.enableMyLocation();
 			mylocTest.enableCompass();
-			mapOverlays.add(mylocTest);
 		}
 		MobclickAgent.onResume(this);
 		handle_invalidate.sendEmptyMessage(0);
@@ -942,6 +944,7 @@ public class ShopLocationActivity extends MapActivity {
 	 */
 	private class DownloadTasks extends AsyncTask<String, Boolean, Boolean> {
 		LoddingDialog dialong;
+		List<DituJWdBean> dttz2;
 
 		@Override
 		protected void onPreExecute() {
@@ -962,24 +965,9 @@ public class ShopLocationActivity extends MapActivity {
 				// An empty body counts as failure and changes nothing. Exceptions also return
 				// false.
 				if (!(sjson.equals(""))) {
-					// start == 0 marks a fresh search, so old markers and beans are dropped before
-					// the parse. Any later page keeps them and appends its beans to dttz.
-					if (start == 0) {
-						System.out
-						.println("remove---------------------------------------------remove");
-						itemizedoverlay.removeallOverlay();
-						ia = 0;
-						dttz.clear();
-						System.out
-						.println(dttz.size()
-								+ "--------------------------------------------8**************************dttz.size()");
-					}
-
-					List<DituJWdBean> dttz2 = CommonUrl.ditujsonjiexi(sjson);
+					dttz2 = CommonUrl.ditujsonjiexi(sjson);
 					System.out.println(dttz2.size()
 							+ "dttz2=CommonUrl.ditujsonjiexi(sjson);  dttz2.size()11111111111");
-					dttz.addAll(dttz2);
-					System.out.println(dttz.size() + "dttz.size()11111111111");
 
 					numFound = CommonUrl.getNumFound();
 					System.out.println(numFound
@@ -1001,6 +989,20 @@ public class ShopLocationActivity extends MapActivity {
 			super.onPostExecute(result);
 			if (result) {
 				dialong.dismiss();
+				// start == 0 marks a fresh search, so old markers and beans are dropped before
+				// the new beans are added. Any later page keeps them and appends its beans to dttz.
+				if (start == 0) {
+					System.out
+					.println("remove---------------------------------------------remove");
+					itemizedoverlay.removeallOverlay();
+					ia = 0;
+					dttz.clear();
+					System.out
+					.println(dttz.size()
+							+ "--------------------------------------------8**************************dttz.size()");
+				}
+				dttz.addAll(dttz2);
+				System.out.println(dttz.size() + "dttz.size()11111111111");
 				handle_invalidate.sendEmptyMessage(0);
 				System.out.println(latdt + "latdt");
 				System.out.println(londt + "londt");
