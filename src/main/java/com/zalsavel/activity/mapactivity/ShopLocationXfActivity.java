@@ -325,6 +325,10 @@ public class ShopLocationXfActivity extends MapActivity {
 	public void onPause() {
 		StatService.onPause(this);
 		super.onPause();
+		if (mylocTest != null) {
+			mylocTest.disableMyLocation();
+			mylocTest.disableCompass();
+		}
 		MobclickAgent.onPause(this);
 
 	}
@@ -337,11 +341,13 @@ public class ShopLocationXfActivity extends MapActivity {
 		// condition.
 		if (!oneorposition.equals("xiaoqu")) {
 			//为它添加我的位置
-			mylocTest = new MyLocationOverlay(this, mMapView);
+			if (mylocTest == null) {
+				mylocTest = new MyLocationOverlay(this, mMapView);
+				mapOverlays.add(mylocTest);
+			}
 			// 开启定位和指南针
 			mylocTest.enableMyLocation();
 			mylocTest.enableCompass();
-			mapOverlays.add(mylocTest);
 		}
 		
 		MobclickAgent.onResume(this);
@@ -550,6 +556,7 @@ public class ShopLocationXfActivity extends MapActivity {
 	 */
 	private class DownloadTasks extends AsyncTask<String, Boolean, Boolean>{
 		LoddingDialog dialong;
+		List<QxinxiBean> dttz2;
 		@Override
 		protected void onPreExecute() {
 			dialong = new LoddingDialog(ShopLocationXfActivity.this, R.style.MyDialog2);
@@ -566,17 +573,7 @@ public class ShopLocationXfActivity extends MapActivity {
 				 System.out.println(sjson);
 				 // An empty response counts as failure; the old pins and list stay as they were.
 				 if (!sjson.equals("")){
-					// Only a first page (start==0) wipes the pins and the item list. Later pages
-					// append to them.
-					if (start==0) {
-						System.out.println("remove---------------------------------------------remove");
-						itemizedoverlay.removeallOverlay();
-						ia=0;
-						dttz.clear();
-						System.out.println(dttz.size()+"--------------------------------------------8**************************dttz.size()");
-					}
-					List<QxinxiBean> dttz2 = CommonFangfa.jsonjiexi(sjson);
-					dttz.addAll(dttz2);
+					dttz2 = CommonFangfa.jsonjiexi(sjson);
 					// The total count is read from a static field that jsonjiexi fills, so it must
 					// be read after parsing.
 					numFound=CommonFangfa.numFound;
@@ -598,6 +595,16 @@ public class ShopLocationXfActivity extends MapActivity {
 			System.out.println("看看是否出错");
 			super.onPostExecute(result);
 			if (result){
+				// Only a first page (start==0) wipes the pins and the item list. Later pages
+				// append to them.
+				if (start==0) {
+					System.out.println("remove---------------------------------------------remove");
+					itemizedoverlay.removeallOverlay();
+					ia=0;
+					dttz.clear();
+					System.out.println(dttz.size()+"--------------------------------------------8**************************dttz.size()");
+				}
+				dttz.addAll(dttz2);
 				// The loading dialog is dismissed on both the success and the failure path.
 				dialong.dismiss();
 				
