@@ -802,6 +802,7 @@ public class esfqueryActivity extends Activity implements
 	private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		
 		LoddingDialog dialong;
+		List<QxinxiBean> pageItems;
 
 		@Override
 		protected void onPreExecute() {
@@ -835,13 +836,8 @@ public class esfqueryActivity extends Activity implements
 					List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
 					listzfore = CommonFangfa.jsonjiexi(sjson);
 					if (listzfore.size() != 0) {
-						// A page fetched at offset 0 replaces the list instead of appending. A
-						// page with no items leaves listli untouched, even when start is 0.
-						if (start == 0) {
-							listli.clear();//刷新数据
-						}
+						pageItems = listzfore;
 						
-						listli.addAll(listzfore);
 					}
 					// The total is read back after parsing, so it always describes the response
 					// just handled.
@@ -859,8 +855,18 @@ public class esfqueryActivity extends Activity implements
 
 		@Override
 		protected void onPostExecute(Boolean ssReference) {
-			
+			if (listli == null) {
+				return;
+			}
 			if (ssReference) {
+				// A page fetched at offset 0 replaces the list instead of appending. A page with no
+				// items leaves listli untouched, even when start is 0.
+				if (pageItems != null) {
+					if (start == 0) {
+						listli.clear();//刷新数据
+					}
+					listli.addAll(pageItems);
+				}
 				
 				if(dialong!=null){
 				  dialong.dismiss();	
@@ -927,6 +933,16 @@ public class esfqueryActivity extends Activity implements
 				
 			} else {
 				
+				if(dialong!=null){
+				  dialong.dismiss();
+				}
+				if (WHAT_DID_NOW == 1) {
+					mPullDownView.notifyDidRefresh();
+					WHAT_DID_NOW = -1;
+				} else if (WHAT_DID_NOW == 2) {
+					start = start - 10;
+					mPullDownView.notifyDidMore();
+				}
 				Toast.makeText(esfqueryActivity.this, "网络请求失败", Toast.LENGTH_LONG).show();
 
 			}
