@@ -119,6 +119,7 @@ public class Menu3Activity extends Activity {
 				System.out.println(zfOresf + "zfOresf");
 				if (msg.arg1 == 1) {
 					if (zfOresf.equals("二手房")) {
+						listliesf = (List<QxinxiBean>) msg.obj;
 						listview1.setVisibility(View.VISIBLE);
 						emptyImage.setVisibility(View.GONE);
 						if (start == 0)// start==0
@@ -143,7 +144,8 @@ public class Menu3Activity extends Activity {
 										R.layout.quyuresult_lsorsc, listliesf,
 										"二手房", "esfshoucang");
 								adapteresf.notifyDataSetChanged();
-								listview1.addFooterView(view);
+								if (listview1.getFooterViewsCount() == 0)
+									listview1.addFooterView(view);
 								listview1.setAdapter(adapteresf);
 								foottv.setText("更多房源信息  " + (start + 11));
 							}
@@ -217,6 +219,7 @@ public class Menu3Activity extends Activity {
 						}
 						db.close();
 					} else {// 更新租房源数据
+						listlizf = (List<QxinxiBean>) msg.obj;
 						listview2.setVisibility(View.VISIBLE);
 						emptyImage.setVisibility(View.GONE);
 						System.out.println(listlizf.size()
@@ -241,7 +244,8 @@ public class Menu3Activity extends Activity {
 										R.layout.quyuresult_lsorsc, listlizf,
 										"租房", "esfshoucang");
 								adapterzf.notifyDataSetChanged();
-								listview2.addFooterView(view);
+								if (listview2.getFooterViewsCount() == 0)
+									listview2.addFooterView(view);
 								listview2.setAdapter(adapterzf);
 								foottv.setText("更多房源信息  " + (start + 11));
 							}
@@ -1422,7 +1426,7 @@ public class Menu3Activity extends Activity {
 			public void onClick(View v) {
 				if (zforesforxq.equals("二手房")) {
 					dialog.dismiss();
-					listliesf = new ArrayList<QxinxiBean>();
+					final List<QxinxiBean> listtongbu = new ArrayList<QxinxiBean>();
 					ToastUtil.showMessage(context, "同步二手房数据");
 					start = 0;
 					rows = 10;
@@ -1454,12 +1458,13 @@ public class Menu3Activity extends Activity {
 							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
 							listzfore = CommonFangfa.erfshoucang(sjson);
 							if (listzfore != null) {
-								listliesf.addAll(listzfore);
+								listtongbu.addAll(listzfore);
 							}
 							Message msg = new Message();
 							Bundle bundle = new Bundle();
 							bundle.putString("zfOresf", "二手房");
 							msg.setData(bundle);
+							msg.obj = listtongbu;
 							if (total_esf > 0) {
 								msg.arg1 = 1;
 							} else {
@@ -1471,8 +1476,10 @@ public class Menu3Activity extends Activity {
 
 				} else if (zforesforxq.equals("租房")) {
 					dialog.dismiss();
-					listlizf = new ArrayList<QxinxiBean>();
+					final List<QxinxiBean> listtongbu = new ArrayList<QxinxiBean>();
 					ToastUtil.showMessage(context, "同步租房数据");
+					start = 0;
+					rows = 10;
 					new Thread(new Runnable() {
 
 						@Override
@@ -1499,13 +1506,14 @@ public class Menu3Activity extends Activity {
 							System.out.println(sjson + "----SJSONzf");
 							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
 							listzfore = CommonFangfa.erfshoucang(sjson);
-							listlizf.addAll(listzfore);
+							listtongbu.addAll(listzfore);
 							start = 0;
 							rows = 10;
 							Message msg = new Message();
 							Bundle bundle = new Bundle();
 							bundle.putString("zfOresf", "zufang");
 							msg.setData(bundle);
+							msg.obj = listtongbu;
 							if (total_zf > 0) {
 								msg.arg1 = 1;
 							} else {
@@ -1643,6 +1651,7 @@ public class Menu3Activity extends Activity {
 	private class DownloadTask extends AsyncTask<String, Integer, Boolean> { // 二手房
 
 		LoddingDialog dialong;
+		List<QxinxiBean> loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -1694,7 +1703,7 @@ public class Menu3Activity extends Activity {
 						db.execSQL(sql);
 					}
 					db.close();
-					listliesf.addAll(listzfore);
+					loaded = listzfore;
 					return true;
 				}
 
@@ -1710,6 +1719,7 @@ public class Menu3Activity extends Activity {
 			if (ss) {
 				dialong.dismiss();
 				view.setVisibility(View.VISIBLE);
+				listliesf.addAll(loaded);
 				if (start == 0)// start==0
 
 				{
@@ -1783,6 +1793,7 @@ public class Menu3Activity extends Activity {
 
 	private class DownloadTaskzf extends AsyncTask<String, Integer, Boolean> {
 		LoddingDialog dialong;
+		List<QxinxiBean> loaded;
 
 		@Override
 		protected void onPreExecute() {
@@ -1836,7 +1847,7 @@ public class Menu3Activity extends Activity {
 						db.execSQL(sql);
 					}
 					db.close();
-					listlizf.addAll(listzfore);
+					loaded = listzfore;
 					return true;
 				}
 
@@ -1851,6 +1862,7 @@ public class Menu3Activity extends Activity {
 			if (ss) {
 				dialong.dismiss();
 				view.setVisibility(View.VISIBLE);
+				listlizf.addAll(loaded);
 				if (start == 0)// start==0
 
 				{

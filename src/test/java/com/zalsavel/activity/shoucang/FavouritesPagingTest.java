@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.zalsavel.activity.R;
 import com.zalsavel.activity.more.AccountLoginTest;
+import com.zalsavel.common.CommonCanshu;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,10 +94,17 @@ public class FavouritesPagingTest {
     @Test
     public void homeFavouritesAskForNoRowsPastTheServersTen() throws Exception {
         favourites(10, 1);
+        serverFavourite(20001, 2, CommonCanshu.USER_ID);
         Menu3Activity menu = Robolectric.buildActivity(Menu3Activity.class).setup().get();
         sync(menu, R.id.button1);
         ListView list = menu.findViewById(R.id.listv1);
         assertTrue(await(() -> rows(list) == 10 && list.getFooterViewsCount() == 1));
         more(list, 10, false);
+
+        // The rent sync after that asks for the rent favourites from the first one.
+        menu.findViewById(R.id.b2).performClick();
+        sync(menu, R.id.buttonzf);
+        ListView rent = menu.findViewById(R.id.listv2);
+        assertTrue(await(() -> rent.getAdapter() != null && rent.getAdapter().getCount() == 1));
     }
 }
