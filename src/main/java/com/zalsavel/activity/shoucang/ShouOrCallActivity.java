@@ -118,6 +118,7 @@ public class ShouOrCallActivity extends Activity{
 						if(msg.arg1== 1){
 							//判断是租房还是二手房
 							if(zfOresf.equals("二手房")){
+								listliesf = (List<QxinxiBean>) msg.obj;
 								iv.setVisibility(View.GONE);
 								if(start==0){
 									System.out.println(listliesf.size()+"listliesf.size()+张三");
@@ -132,7 +133,8 @@ public class ShouOrCallActivity extends Activity{
 										}else{
 											adapteresf = new QuerylistAdapterlishiorshouc(ShouOrCallActivity.this, R.layout.quyuresult_lsorsc,listliesf,"二手房","esfshoucang");
 											adapteresf.notifyDataSetChanged();
-											listview.addFooterView(view);
+											if(listview.getFooterViewsCount()==0)
+												listview.addFooterView(view);
 											listview.setAdapter(adapteresf);
 											foottv.setText("更多房源信息  "+(start+11));
 										}
@@ -184,7 +186,8 @@ public class ShouOrCallActivity extends Activity{
 										}else{
 											adapterzf = new QuerylistAdapterlishiorshouc(ShouOrCallActivity.this, R.layout.quyuresult_lsorsc,listlizf,"租房","esfshoucang");
 											adapterzf.notifyDataSetChanged();
-											listview.addFooterView(view);
+											if(listview.getFooterViewsCount()==0)
+												listview.addFooterView(view);
 											listview.setAdapter(adapterzf);
 											foottv.setText("更多房源信息  "+(start+11));
 										}
@@ -505,10 +508,14 @@ public class ShouOrCallActivity extends Activity{
 								
 							} else {
 								//非编辑模式，恢复tableview
+								if (CommonCanshu.getXuanzhongzf() == null || CommonCanshu.getXuanzhongzf().size() == 0) {
 									CommonCanshu.bppzf = false;
 									adapterzf.notifyDataSetChanged();
 									rentEditMode = true;
 									rentEditButton.setText("编辑");
+								} else {
+									shanchulsdialog2("租房");
+								}
 							}
 							}else{
 								deletezf();
@@ -731,7 +738,7 @@ public class ShouOrCallActivity extends Activity{
 					public void onClick(DialogInterface dialog,
 							int whichButton) {
 						bodylist="";
-						String sql_delete = "scorls='收藏' and tiaojian=? and estateid=";
+						String sql_delete = "scorls='收藏' and tiaojian=? and (estateid=";
 						List<Object> deleteArgs = new ArrayList<Object>();
 						deleteArgs.add(ss);
 						if (ss.equals("二手房")) {
@@ -787,7 +794,7 @@ public class ShouOrCallActivity extends Activity{
 							rentEditButton.setText("编辑");
 							CommonCanshu.setXuanzhongzf(null);
 						}else{
-							sql_delete = "scOrls='收藏' and estateid=";
+							sql_delete = "scOrls='收藏' and (estateid=";
 							deleteArgs.clear();
 							for (int i = 0; i < listli.size(); i++) {
 								if (i == CommonCanshu.getXuanzhongxq().size() - 1) {
@@ -814,6 +821,7 @@ public class ShouOrCallActivity extends Activity{
 						if(sql_delete.endsWith(" or estateid=")){
 							sql_delete = sql_delete.substring(0, sql_delete.lastIndexOf(" or"));
 						}
+						sql_delete = sql_delete+")";
 					shanchulsss(sql_delete,deleteArgs.toArray(),ss);
 					}
 				})
@@ -970,7 +978,7 @@ public class ShouOrCallActivity extends Activity{
 					public void onClick(View v) {
 						if (zforesforxq.equals("二手房")) {
 							dialog.dismiss();
-							listliesf = new ArrayList<QxinxiBean>();
+							final List<QxinxiBean> listtongbu = new ArrayList<QxinxiBean>();
 							ToastUtil.showMessage(context, "同步二手房数据");
 							start=0;
 							rows=10;
@@ -997,12 +1005,13 @@ public class ShouOrCallActivity extends Activity{
 										System.out.println(sjson+"----SJSON");
 										List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 											if(listzfore!=null){
-												listliesf.addAll(listzfore);
+												listtongbu.addAll(listzfore);
 											}
 										Message msg = new Message();
 										Bundle bundle = new Bundle();
 										bundle.putString("zfOresf", "二手房");
 										msg.setData(bundle);
+										msg.obj = listtongbu;
 										if(total_esf>0){
 											msg.arg1 = 1;
 										}else{
@@ -1031,14 +1040,19 @@ public class ShouOrCallActivity extends Activity{
 												} catch (JSONException e) {
 													e.printStackTrace();
 												}
+												start=0;
+												rows=10;
 												url = CommonUrl.md5url("http://mapi.listings.example/api/favorite/list/rent?start="+ start+ "&limit="+ rows+ "&userId="+CommonCanshu.USER_ID);
 												System.out.println("获取网上有多少个 zf :"+url);
 												sjson = CommonUrl.downloadImage(url);
 												System.out.println(sjson+"----SJSONzf");
 												List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
-												listlizf.addAll(listzfore);
-												start=0;
-												rows=10;
+												if(listlizf==null){
+													listlizf = new ArrayList<QxinxiBean>();
+												}
+												if(listzfore!=null){
+													listlizf.addAll(listzfore);
+												}
 												Message msg = new Message();
 												Bundle bundle = new Bundle();
 												bundle.putString("zfOresf", "zufang");
@@ -1079,6 +1093,7 @@ public class ShouOrCallActivity extends Activity{
 	}
 		private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		    LoddingDialog dialong;
+		    List<QxinxiBean> listxin;
 			@Override
 			protected void onPreExecute() {
 				if(dialong==null){
@@ -1108,7 +1123,7 @@ public class ShouOrCallActivity extends Activity{
 								db.execSQL(sql);
 							}
 							db.close();
-						listliesf.addAll(listzfore);
+						listxin = listzfore;
 					} else {
 						return false;
 					}
@@ -1122,6 +1137,7 @@ public class ShouOrCallActivity extends Activity{
 			protected void onPostExecute(Boolean success) {
 				if (success) {
 					dialong.dismiss();
+					listliesf.addAll(listxin);
 					view.setVisibility(View.VISIBLE);
 					if (start == 0) {
 						System.out.println(listliesf.size()+"listliesf.size()+张三");
@@ -1181,6 +1197,7 @@ public class ShouOrCallActivity extends Activity{
 		 */
 		private class DownloadTaskzf extends AsyncTask<String, Integer, Boolean> {
 		    LoddingDialog dialong;
+		    List<QxinxiBean> listxin;
 			@Override
 			protected void onPreExecute() {
 				if(dialong==null){
@@ -1210,7 +1227,7 @@ public class ShouOrCallActivity extends Activity{
 								db.execSQL(sql);
 							}
 							db.close();
-							listlizf.addAll(listzfore);
+							listxin = listzfore;
 					} else {
 						return false;
 					}
@@ -1224,6 +1241,7 @@ public class ShouOrCallActivity extends Activity{
 			protected void onPostExecute(Boolean success) {
 				if (success) {
 					dialong.dismiss();
+					listlizf.addAll(listxin);
 					view.setVisibility(View.VISIBLE);
 				
 					if (start == 0) {
