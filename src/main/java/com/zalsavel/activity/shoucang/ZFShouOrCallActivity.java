@@ -114,6 +114,7 @@ public class ZFShouOrCallActivity extends Activity {
 				String zfOresf = bd.getString("zfOresf");
 				System.out.println(zfOresf + "zfOresf");
 				if (msg.arg1 == 1) {
+					listlizf = (List<QxinxiBean>) msg.obj;
 					emptyTipView.setVisibility(View.GONE);
 					System.out.println(listlizf.size()
 							+ "------------------------listlizf.size()");
@@ -138,7 +139,8 @@ public class ZFShouOrCallActivity extends Activity {
 									R.layout.quyuresult_lsorsc, listlizf, "租房",
 									"esfshoucang");
 							adapterzf.notifyDataSetChanged();
-							listview.addFooterView(view);
+							if (listview.getFooterViewsCount() == 0)
+								listview.addFooterView(view);
 							listview.setAdapter(adapterzf);
 							foottv.setText("更多房源信息  " + (start + 11));
 						}
@@ -337,7 +339,8 @@ public class ZFShouOrCallActivity extends Activity {
 				if (zforesforxq.equals("租房")) {
 					// 同步租房
 					dialog.dismiss();
-					listlizf = new ArrayList<QxinxiBean>();
+					start = 0;
+					final List<QxinxiBean> listtongbu = new ArrayList<QxinxiBean>();
 					ToastUtil.showMessage(context, "同步租房数据");
 
 					new Thread(new Runnable() {
@@ -365,13 +368,14 @@ public class ZFShouOrCallActivity extends Activity {
 							System.out.println(sjson + "----SJSONzf");
 							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
 							listzfore = CommonFangfa.erfshoucang(sjson);
-							listlizf.addAll(listzfore);
+							listtongbu.addAll(listzfore);
 							start = 0;
 							rows = 10;
 							Message msg = new Message();
 							Bundle bd = new Bundle();
 							bd.putString("zfOresf", "zufang");
 							msg.setData(bd);
+							msg.obj = listtongbu;
 							if (total_zf > 0)
 								msg.arg1 = 1;
 							else
@@ -602,6 +606,7 @@ public class ZFShouOrCallActivity extends Activity {
 
 	private class DownloadTaskzf extends AsyncTask<String, Integer, Boolean> {
 		LoddingDialog dialong;
+		List<QxinxiBean> listxin;
 		@Override
 		protected void onPreExecute() {
 			if (dialong == null) {
@@ -653,7 +658,7 @@ public class ZFShouOrCallActivity extends Activity {
 						db.execSQL(sql);
 					}
 					db.close();
-					listlizf.addAll(listzfore);
+					listxin = listzfore;
 
 					return true;
 				}
@@ -669,6 +674,7 @@ public class ZFShouOrCallActivity extends Activity {
 
 			if (ssReference) {
 				dialong.dismiss();
+				listlizf.addAll(listxin);
 				view.setVisibility(View.VISIBLE);
 				if (start == 0) {
 					System.out.println(listlizf.size() + "listlizf.size()+王芳");

@@ -65,6 +65,10 @@ public class FavouritesPagingTest {
                 && ((TextView) list.getAdapter().getView(n - 1, null, list).findViewById(R.id.qqt1)).length() > 0));
     }
 
+    private static String title(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.qqt1)).getText().toString();
+    }
+
     private static <T extends Activity> T tab(Class<T> screen, String kind) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("panduan_start", kind)).setup().get();
@@ -88,7 +92,12 @@ public class FavouritesPagingTest {
         sync(tab, R.id.buttonzf);
         ListView list = tab.findViewById(R.id.listv);
         assertTrue(await(() -> rows(list) == 10 && list.getFooterViewsCount() == 1));
+        String first = title(list, 0);
         more(list, 20, false);
+
+        // Syncing again after paging shows the first page again, under one footer.
+        sync(tab, R.id.buttonzf);
+        assertTrue(await(() -> list.getFooterViewsCount() == 1 && first.equals(title(list, 0))));
     }
 
     @Test
