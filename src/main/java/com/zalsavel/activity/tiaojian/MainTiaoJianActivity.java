@@ -467,6 +467,8 @@ public class MainTiaoJianActivity extends Activity {
 				input4.setText("不限");
 				CommonCanshu.zhuangxdi = 0;
 				input5.setText("不限");
+				CommonCanshu.setZffsdi(0);
+				input6.setText("不限");
 				if (CommonCanshu.BUTTON_POSITION == 1) {
 					CommonCanshu.sqming = null;
 					CommonCanshu.sqid = null;
@@ -1352,8 +1354,8 @@ public class MainTiaoJianActivity extends Activity {
 					CommonCanshu.TextTiSHI_common.append(CommonCanshu.zfst[diti1]
 							+ "--" + CommonCanshu.zfst1[diti2] + ",   ");
 				} else {
-					CommonCanshu.TextTiSHI_common.append(CommonCanshu.zongJiaStr[diti1]
-							+ "万,   ");
+					CommonCanshu.TextTiSHI_common.append(CommonCanshu.zfin11[diti1]
+							+ "元,   ");
 				}
 
 			} else if (CommonCanshu.zfst[diti1].equals("不限") && !CommonCanshu.zfst1[diti2].equals("不限")) {

@@ -151,5 +151,12 @@ public class ListFilterTest {
 
         sort(list, "租金从高到低");
         assertEquals(Arrays.asList("4900元/月", "4700元/月", "4000元/月", "3300元/月"), column(list, R.id.qqt5));
+
+        // 重置 clears the rent mode too, so the next query no longer asks for 合租 alone.
+        filter = filter(list);
+        filter.findViewById(R.id.reset).performClick();
+        assertEquals("不限", text(filter, R.id.inputzf));
+        search(list, filter);
+        assertEquals("选择条件", text(list, R.id.textview_gd));
     }
 }
