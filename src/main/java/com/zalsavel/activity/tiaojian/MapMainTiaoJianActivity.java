@@ -1043,8 +1043,8 @@ public class MapMainTiaoJianActivity extends Activity {
 									+ ",   ");
 				} else {
 					CommonCanshu.TextTiSHI_common
-							.append(CommonCanshu.zongJiaStr[diti1]
-									+ "万,   ");
+							.append(CommonCanshu.zfin11[diti1]
+									+ "元,   ");
 
 				}
 			}
