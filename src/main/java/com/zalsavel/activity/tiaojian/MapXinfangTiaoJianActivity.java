@@ -484,9 +484,14 @@ public class MapXinfangTiaoJianActivity extends Activity{
 			case R.id.reset:
 				// Reset clears price, bed count, jftime, kptime and cqnx for every mode, but
 				// clears location fields only for the mode now selected, so the other modes keep
-				// their choices. The area indices, I1/I2 and zffsdi are not touched.
+				// their choices. In rental mode I1/I2 are cleared as well. The area indices and
+				// zffsdi are not touched.
 				CommonCanshu.junjia1=0; 
 				CommonCanshu.junjia2=0;
+				if (zforesf.equals("zufang")) {
+					CommonCanshu.i1=0;
+					CommonCanshu.i2=0;
+				}
 				input1.setText("不限");
 				CommonCanshu.beddi=0;
 				input2.setText("不限");
