@@ -270,18 +270,21 @@ public class TiaoJiandtActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				di = CommonCanshu.getDi();
-				// From here the fields hold raw selection indices read from CommonCanshu, not the
-				// table-mapped values onCreate stored, and every lookup below indexes by them.
-				// Only "2" takes the I1/I2 pair; both "1" and "3" take the Esfi pair.
+				// From here the price and area fields hold the same table-mapped values the rows
+				// use, the others raw selection indices read from CommonCanshu, and every lookup
+				// below indexes by them. "2" takes the I1/I2 pair, "1" the Esfi pair, "3" the Diti pair.
 				if (resaleORrent.equals("2")) {
-					diti1 = CommonCanshu.getI1();
-					diti2 = CommonCanshu.getI2();
+					diti1 = CommonCanshu.zfprist[CommonCanshu.getI1()];
+					diti2 = CommonCanshu.zfprist[CommonCanshu.getI2()];
+				} else if (resaleORrent.equals("1")) {
+					diti1 = CommonCanshu.zongJiaIndex[CommonCanshu.getEsfi1()];
+					diti2 = CommonCanshu.zongJiaIndex[CommonCanshu.getEsfi2()];
 				} else {
-					diti1 = CommonCanshu.getEsfi1();
-					diti2 = CommonCanshu.getEsfi2();
+					diti1 = CommonCanshu.getDiti1();
+					diti2 = CommonCanshu.getDiti2();
 				}
-				areai1 = CommonCanshu.getAreai1();
-				areai2 = CommonCanshu.getAreai2();
+				areai1 = CommonCanshu.arein[CommonCanshu.getAreai1()];
+				areai2 = CommonCanshu.arein[CommonCanshu.getAreai2()];
 				beddi = CommonCanshu.getBeddi();
 				typesz = CommonCanshu.getTypesz();
 				zhuangxdi = CommonCanshu.getZhuangxdi();
@@ -363,6 +366,23 @@ public class TiaoJiandtActivity extends Activity {
 						}
 
 					}
+				} else if (resaleORrent.equals("3")) {
+					if (diti1 == diti2) {
+						if (diti1 != 0) {
+							CommonCanshu.TextTiSHI_common
+									.append(CommonCanshu.junjiaStr[diti1] + "元,   ");
+						}
+					} else if (diti1 == 0) {
+						CommonCanshu.TextTiSHI_common
+								.append(CommonCanshu.junjiaDown[diti2] + ",   ");
+					} else if (diti2 == 0) {
+						CommonCanshu.TextTiSHI_common
+								.append(CommonCanshu.junjiaUp[diti1] + ",   ");
+					} else {
+						CommonCanshu.TextTiSHI_common
+								.append(CommonCanshu.junjiaUp[diti1] + "--"
+										+ CommonCanshu.junjiaDown[diti2] + ",   ");
+					}
 				} else {
 					if (CommonCanshu.zfst[diti1].equals("不限")
 							|| CommonCanshu.zfst1[diti2].equals("不限")) {
@@ -387,8 +407,8 @@ public class TiaoJiandtActivity extends Activity {
 											+ ",   ");
 						} else {
 							CommonCanshu.TextTiSHI_common
-									.append(CommonCanshu.zongJiaStr[diti1]
-											+ "万]   ");
+									.append(CommonCanshu.zfin11[diti1]
+											+ "元,   ");
 						}
 
 					}
