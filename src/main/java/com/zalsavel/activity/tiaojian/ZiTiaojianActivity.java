@@ -235,7 +235,7 @@ public class ZiTiaojianActivity extends Activity{
 						}
 						else{
 							//两个相等
-							CommonCanshu.TextTiSHI_common.append(CommonCanshu.zongJiaStr[diti1]+"万,   ");
+							CommonCanshu.TextTiSHI_common.append(CommonCanshu.zfin11[diti1]+"元,   ");
 						}
 					}
 					else{
