@@ -526,10 +526,10 @@ public class CopyOfXiaoquXiangxi extends Activity {
 				if (xxb!=null) {
 					zong.setVisibility(View.VISIBLE);
 					// imageurl must be set before the history insert below, because Sqlff writes
-					// it into photoURL. A non-null photosmall list is taken to hold at least one
-					// entry, and its first entry is used. Without the list, the "photourl" extra
-					// is used instead.
-					imageurl = xxb.getPhotosmall() == null ? getIntent().getStringExtra("photourl")
+					// it into photoURL. A non-empty photosmall list supplies its first entry.
+					// Without the list, or when it is empty, the "photourl" extra is used
+					// instead.
+					imageurl = xxb.getPhotosmall() == null || xxb.getPhotosmall().isEmpty() ? getIntent().getStringExtra("photourl")
 							: xxb.getPhotosmall().get(0);
 							//判断是否开启图片  读取
 							if (CommonCanshu.picture) {
@@ -796,7 +796,7 @@ public class CopyOfXiaoquXiangxi extends Activity {
 							
 							// A line break is added after each Chinese full stop before the HTML
 							// is parsed; for example "甲。乙" shows as two lines.
-							Spanned text=Html.fromHtml(xxb.getBasicInfo().replaceAll("。","。<br/>"));
+							Spanned text=Html.fromHtml(xxb.getBasicInfo() == null ? "" : xxb.getBasicInfo().replaceAll("。","。<br/>"));
 							zhanshixx.setText(text);
 							
 							linear.setBackgroundResource(R.drawable.textbian2);
