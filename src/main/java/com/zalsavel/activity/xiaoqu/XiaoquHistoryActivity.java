@@ -84,7 +84,7 @@ public class XiaoquHistoryActivity extends Activity {
 				Serializxlh s = new Serializxlh();
 				HashMap<String, ArrayList<Session>> map = new HashMap<String, ArrayList<Session>>();
 				ArrayList<Session> xiaoqu_liebiao = new ArrayList<Session>();
-				map = s.fanxuliehua(XiaoquHistoryActivity.this,"二手房");
+				map = s.fanxuliehua(XiaoquHistoryActivity.this,"小区");
 				if(map!=null){
 					xiaoqu_liebiao = map.get("小区");
 					if(xiaoqu_liebiao != null){
