@@ -434,8 +434,7 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 		case 3:// 公交
 
 			quanju_paixu = 3;
-			// bus() builds its URL before it resets start, so the offset is cleared here first to
-			// make the request ask for the first page.
+			// The offset is cleared so the request asks for the first page.
 			start = 0;
 			rows = 10;
 			bus();
@@ -512,6 +511,8 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 	private void bus()// 从公交查询
 	{
 		this.queryType = CommonCanshu.BUTTON_POSITION + "";
+		this.start = 0;
+		this.rows = 10;
 		String Url = null;
 		// A nonzero seqId_bus means a stop was chosen, so the title adds the selected name from
 		// list2. Otherwise only the line name is shown.
@@ -527,8 +528,6 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 			Url = CommonUrl.xiaoquditie(CommonCanshu.busid + "", CommonCanshu.cityid + "",start, rows);
 			titleText.setText(CommonCanshu.gjxl);
 		}
-		this.start = 0;
-		this.rows = 10;
 		CommonCanshu.setXiaoqutj("通过地铁id查询");
 		DownloadTask djson = new DownloadTask();
 		djson.execute(Url);
@@ -726,6 +725,9 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			if (listli == null) {
+				return;
+			}
 			if (result) {
 				// Offset 0 means a new query, so the old rows are dropped. Later pages are
 				// appended to listli.
@@ -806,6 +808,12 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 			} else {
 				if (dialong != null) {
 					dialong.dismiss();
+				}
+				if (WHAT_DID_NOW == WHAT_DID_REFRESH) {
+					mPullDownView.notifyDidRefresh();
+				} else if (WHAT_DID_NOW == WHAT_DID_MORE) {
+					start = start - 10;
+					mPullDownView.notifyDidMore();
 				}
 				// A duration of 1 is Toast.LENGTH_LONG.
 				Toast.makeText(XiaoquListActivity.this, "网络请求失败", 1).show();
