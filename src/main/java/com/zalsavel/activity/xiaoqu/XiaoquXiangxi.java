@@ -439,7 +439,7 @@ public class XiaoquXiangxi extends Activity {
 					// imageurl must be set before tianjialishi runs below, because the inserted
 					// record stores it as photoURL. When there are no small photos, it falls back
 					// to the "photourl" intent extra.
-					imageurl=(xxb.getPhotosmall()==null)?getIntent().getStringExtra("photourl"):(String) xxb.getPhotosmall().get(0);
+					imageurl=(xxb.getPhotosmall()==null||xxb.getPhotosmall().size()==0)?getIntent().getStringExtra("photourl"):(String) xxb.getPhotosmall().get(0);
 					//详情图片的实现
 					if (CommonCanshu.picture) {
 						gallery = (Gallery) findViewById(R.id.home_advs_gallery);
@@ -706,7 +706,7 @@ public class XiaoquXiangxi extends Activity {
 					// A line break is added after each Chinese full stop before the HTML is
 					// parsed. Html.fromHtml ignores plain newlines, so this is what puts each
 					// sentence on its own line.
-					Spanned text = Html.fromHtml(xxb.getBasicInfo().replaceAll("。","。<br/>"));
+					Spanned text = Html.fromHtml(xxb.getBasicInfo()==null?"暂无":xxb.getBasicInfo().replaceAll("。","。<br/>"));
 					zhanshixx.setText(text);
 					linear.setBackgroundResource(R.drawable.textbian2);					
 					linear.setVisibility(View.GONE);					
