@@ -194,6 +194,7 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 			 url11 = CommonUrl.geturl_xinfang(cityid, distId, blockId,pn,start,rows,zfOResf);
 			rlay.setVisibility(View.GONE);
 		} else if (buttonPosition.equals("2") || buttonPosition.equals("3")) {
+			quanju_paixu = Integer.parseInt(buttonPosition);
 			cityid = CommonCanshu.cityid + "";
 			titleTextView = (TextView) findViewById(R.id.tv1);
 			if (buttonPosition.equals("2")) {// 地铁
@@ -215,6 +216,8 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 				}
 			}
 		} else if (buttonPosition.equals("4")) {// 搜索
+			quanju_paixu = 4;
+			cityid = CommonCanshu.cityid + "";
 			 url11 = CommonUrl.geturlgjz_xinfang(CommonCanshu.cityid+"", CommonCanshu.guanjianzi,pn,start,rows,zfOResf);
 		}
 		System.out.println(url11+"url11")	;	
@@ -614,7 +617,7 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 				lishi.setBlockId("0");
 				lishi.setArg2(selectedIndex);
 			}
-			lishi.setQuid(CommonCanshu.ditieid + "");
+			lishi.setQuid((bors.equals("subway") ? CommonCanshu.ditieid : CommonCanshu.busid) + "");
 			lishi.setCityid(cityid);
 			if(bors.equals("subway")){
 				lishi.setTjcx("2");
@@ -738,6 +741,7 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 	}
 	    private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 	    	LoddingDialog dialong;
+	    	List<QxinxiBean> pageItems;
 	        @Override
 	        protected void onPreExecute() {
 	            // Only the first load shows the loading dialog. Refresh and load-more rely on the
@@ -761,15 +765,15 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 	                System.out.println("uri"+uri);
 	                String sjson = CommonUrl.downloadImage(uri);
 	                System.out.println("sjson:" + sjson);
-	                // An empty response counts as failure. Parsed rows are added to listli, and
-	                // the total count is read from CommonFangfa.numFound after parsing.
+	                // An empty response counts as failure. Parsed rows are kept for onPostExecute to
+	                // add to listli, and the total count is read from CommonFangfa.numFound after parsing.
 	                if(!sjson.equals("")){
 	                	System.out.println("kjkjkjkjk");
 	                	new ArrayList<QxinxiBean>();
 	                	List<QxinxiBean> listzfore = CommonFangfa.jsonjiexi(sjson);
 	                	System.out.println("listzfore.size()"+listzfore.size());
 	                	if (listzfore.size() != 0) {
-	                		listli.addAll(listzfore);
+	                		pageItems = listzfore;
 	                	}
 	                	numFound=CommonFangfa.numFound;
 	                	
@@ -785,8 +789,13 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 
 	        @Override
 	        protected void onPostExecute(Boolean ssReference) {
-	        // On failure only a toast is shown.
+	        if (listli == null) {
+	        	return;
+	        }
 	        if (ssReference) {
+	        	if (pageItems != null) {
+	        		listli.addAll(pageItems);
+	        	}
 	        	if(dialong!=null){
 	        		dialong.dismiss();
 	        	}
@@ -848,6 +857,16 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 		            }
 					
 		        }else{
+		        	if(dialong!=null){
+		        		dialong.dismiss();
+		        	}
+		        	if(WHAT_DID_NOW==WHAT_DID_REFRESH){
+		        		mPullDownView.notifyDidRefresh();
+		        		WHAT_DID_NOW=-1;
+		        	}else if(WHAT_DID_NOW==WHAT_DID_MORE){
+		        		start=start-10;
+		        		mPullDownView.notifyDidMore();
+		        	}
 					Toast.makeText(xfqueryActivity.this, "网络请求失败",Toast.LENGTH_LONG).show();
 		        }
 	        }
