@@ -35,9 +35,9 @@ public class CopyOfAdvGalleryAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		// Integer.MAX_VALUE makes the gallery look endless. getView wraps the position, so with 3
-		// URLs, position 7 shows imgURL[1].
-		return Integer.MAX_VALUE;
+		// Integer.MAX_VALUE (0 when imgURL is empty) makes the gallery look endless. getView wraps
+		// the position, so with 3 URLs, position 7 shows imgURL[1].
+		return imgURL.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -62,7 +62,8 @@ public class CopyOfAdvGalleryAdapter extends BaseAdapter {
 			 hold.image = (ImageView) convertView;
 			 convertView.setTag(hold);
 		} else {
-			 hold = (Viewhold) convertView.getTag();
+			 hold = new Viewhold();
+			 hold.image = (ImageView) convertView;
 		}
 		 // The URL tag lets the load callback find the view that is still meant for this URL.
 		 hold.image.setTag(curr_URL);
