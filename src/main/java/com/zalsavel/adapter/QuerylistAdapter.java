@@ -41,7 +41,7 @@ public class QuerylistAdapter extends BaseAdapter{
 
 
 	/**
-	 * shoucang is not kept. This constructor always reports 10 rows, whatever the list size.
+	 * shoucang is not kept. This constructor reports one row per item in the list.
 	 */
 	public QuerylistAdapter(Context context,
 			 int viewResourcesId, List<QxinxiBean> items, String pd,String shoucang) {
@@ -50,7 +50,7 @@ public class QuerylistAdapter extends BaseAdapter{
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.pd=pd;
-		count=10;
+		count=items==null?0:items.size();
 		cc=context;
 		// 创建AsyncImageLoader对象
 		asyncImageLoader=AsyncImageLoader2.getInstance();
