@@ -40,7 +40,7 @@ public class QuerylistAdapter1 extends BaseAdapter{
 
 
 	/**
-	 * shoucang is not kept. This constructor always reports 10 rows, whatever the list size.
+	 * shoucang is not kept. This constructor reports one row per item in the list.
 	 */
 	public QuerylistAdapter1(Context context,
 			 int viewResourcesId, List<QxinxiBean> items, String pd,String shoucang) {
@@ -49,7 +49,7 @@ public class QuerylistAdapter1 extends BaseAdapter{
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.pd=pd;
-		count=10;
+		count=items.size();
 		cc=context;
 		asyncImageLoader=AsyncImageLoader2.getInstance();
 	}
