@@ -124,6 +124,8 @@ public class QuerylistAdapterHistory extends BaseAdapter {
 			// The URL tag lets the load callback find this image view. A recycled row gets a new
 			// tag, so a late image for its old URL finds no match and is dropped.
 			holder.image.setTag(imageurl);
+			holder.image.setImageDrawable(null);
+			holder.image_fugai.setVisibility(View.VISIBLE);
 			// 异步加载图片
 			ViewHold hold = holder;
 			Drawable cachedImage = asyncImageLoader.loadDrawable(cc, imageurl, new AsyncImageLoader.ImageCallback1() {
@@ -157,7 +159,7 @@ public class QuerylistAdapterHistory extends BaseAdapter {
 			
 			// History mode shows image2 and hides both toggles, but the category branches below
 			// run afterwards and can show a toggle again when selection mode is on.
-			if (shoucang.equals("history")) {
+			if ("history".equals(shoucang)) {
 				holder.image2.setVisibility(View.VISIBLE);
 				holder.tb.setVisibility(View.GONE);
 				holder.tbzf.setVisibility(View.GONE);
@@ -170,6 +172,7 @@ public class QuerylistAdapterHistory extends BaseAdapter {
 			    if(CommonCanshu.bppesf) {
 			    	holder.image2.setVisibility(View.GONE);
 					holder.tb.setVisibility(View.VISIBLE);
+					holder.tb.setChecked(maphs != null && maphs.containsKey(position));
 					// The listener is set again on every bind, so a recycled row always acts on
 					// its current position.
 					holder.tb.setOnClickListener(new View.OnClickListener() {
@@ -213,6 +216,7 @@ public class QuerylistAdapterHistory extends BaseAdapter {
 			    if(CommonCanshu.bppesf) {
 			    	holder.image2.setVisibility(View.GONE);
 					holder.tb.setVisibility(View.VISIBLE);
+					holder.tb.setChecked(maphs != null && maphs.containsKey(position));
 					holder.tb.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -266,6 +270,7 @@ public class QuerylistAdapterHistory extends BaseAdapter {
 			    if(CommonCanshu.bppzf) {
 			    	holder.image2.setVisibility(View.GONE);
 					holder.tbzf.setVisibility(View.VISIBLE);
+					holder.tbzf.setChecked(maphs != null && maphs.containsKey(position));
 					holder.tbzf.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
