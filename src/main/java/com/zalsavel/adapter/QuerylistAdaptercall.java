@@ -52,7 +52,7 @@ public class QuerylistAdaptercall extends BaseAdapter {
 		asyncImageLoader = new AsyncImageLoader(); //下载图片的类
 	}
 /**
- * Only this constructor sets shoucang and creates maphs. getView calls shoucang.equals, and the
+ * Only this constructor sets shoucang and creates maphs. getView compares shoucang, and the
  * toggle listeners write into maphs.
  */
 public QuerylistAdaptercall(Context c, int view, List<QxinxiBean> ites,String ss,String shoucanga) {
@@ -159,6 +159,8 @@ public void setItems(List<QxinxiBean> items) {
 					 System.out.println("Drawable cachedImage 缓存中的图片");
 					 }else
 				 {
+					 hold.image.setImageDrawable(null);
+					 hold.image_fugai.setVisibility(View.VISIBLE);
 					 System.out.println("Drawable cachedImage  为空");
 					 }
 				
@@ -179,7 +181,7 @@ public void setItems(List<QxinxiBean> items) {
 			}
 			// In the "history" list neither toggle is shown, whatever the sale or rent branch
 			// below sets.
-			if(shoucang.equals("history"))
+			if("history".equals(shoucang))
 			{
 				hold.tb.setVisibility(View.GONE);
 				hold.tbzf.setVisibility(View.GONE);
@@ -187,6 +189,7 @@ public void setItems(List<QxinxiBean> items) {
 			if(pd.equals("二手房"))  //二手房  ---------------------------------
 			{
 				hold.tbzf.setVisibility(View.GONE);
+				hold.tb.setChecked(maphs != null && maphs.containsKey(position));
 				if(CommonCanshu.bppesfcall)
 				{
 					//true为显示
@@ -227,6 +230,7 @@ public void setItems(List<QxinxiBean> items) {
 			else if(pd.equals("新房"))   //新房---------------------
 			{
 				hold.tbzf.setVisibility(View.GONE);
+				hold.tb.setChecked(maphs != null && maphs.containsKey(position));
 				if(CommonCanshu.bppesfcall)
 				{
 					//true为显示
@@ -293,6 +297,7 @@ public void setItems(List<QxinxiBean> items) {
 			
 			else                                   //租房------------------------
 			{   hold.tb.setVisibility(View.GONE);
+			hold.tbzf.setChecked(maphs != null && maphs.containsKey(position));
 			
 			// Any pd other than 二手房 or 新房 is treated as a rental listing. It uses the separate
 			// tbzf toggle and setXuanzhongzf.
