@@ -177,6 +177,8 @@ public class QuerylistAdapterlishiorshouc extends BaseAdapter  {
 			System.out.println("Drawable cachedImage 缓存中的图片");
 		}else{
 			System.out.println("Drawable cachedImage  为空");
+			viewHold.image.setImageDrawable(null);
+			viewHold.image_fugai.setVisibility(View.VISIBLE);
 		}
 	
 	} else {
@@ -192,7 +194,7 @@ public class QuerylistAdapterlishiorshouc extends BaseAdapter  {
 		
 	// The type branches below run after this. When their CommonCanshu flag is true, they can set a
 	// toggle button visible again.
-	if (shoucang.equals("history")) {
+	if ("history".equals(shoucang)) {
 			viewHold.tb.setVisibility(View.GONE) ;
 			viewHold.tbzf.setVisibility(View.GONE) ;
 	}
@@ -204,6 +206,7 @@ public class QuerylistAdapterlishiorshouc extends BaseAdapter  {
 		viewHold.tbzf.setVisibility(View.GONE) ;
 		if (CommonCanshu.bppesf==true) {
 			viewHold.tb.setVisibility(View.VISIBLE);//展现二手房的多选按钮
+			viewHold.tb.setChecked(maphs != null && maphs.containsKey(position));
 			viewHold.tb.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -242,6 +245,7 @@ public class QuerylistAdapterlishiorshouc extends BaseAdapter  {
 		if (CommonCanshu.bppesf) {
 			viewHold.tb.setVisibility(View.VISIBLE);
 			System.out.println("xinfang-----gogogogo3333");
+			viewHold.tb.setChecked(maphs != null && maphs.containsKey(position));
 			viewHold.tb.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -275,6 +279,9 @@ public class QuerylistAdapterlishiorshouc extends BaseAdapter  {
 				   viewHold.Layout1.setVisibility(View.GONE);
 				   viewHold.Layout2.setVisibility(View.VISIBLE);
 				   CommonCanshu.scflgID = items.get(position).getId()+"";
+			} else {
+				   viewHold.Layout1.setVisibility(View.VISIBLE);
+				   viewHold.Layout2.setVisibility(View.GONE);
 			}
 			viewHold.lhxx_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -347,6 +354,7 @@ public class QuerylistAdapterlishiorshouc extends BaseAdapter  {
 			viewHold.tb.setVisibility(View.GONE) ;
 			if (CommonCanshu.bppzf==true) {
 				viewHold.tbzf.setVisibility(View.VISIBLE);//展现租房的多选按钮
+				viewHold.tbzf.setChecked(maphs != null && maphs.containsKey(position));
 				viewHold.tbzf.setOnClickListener(new View.OnClickListener() {
 
 					@Override
