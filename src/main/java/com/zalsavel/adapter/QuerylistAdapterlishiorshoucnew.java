@@ -231,7 +231,7 @@ public class QuerylistAdapterlishiorshoucnew extends BaseAdapter {
 			// 若点击历史浏览界面进来
 			// 若点击是我的收藏界面
 
-			if (collectType.equals("history")) {
+			if ("history".equals(collectType)) {
 				// History rows hide both toggles. A type branch below can show one again when its
 				// CommonCanshu flag is set.
 				holder.tb.setVisibility(View.GONE);
@@ -317,6 +317,9 @@ public class QuerylistAdapterlishiorshoucnew extends BaseAdapter {
 						holder.Layout2.setVisibility(View.VISIBLE);
 						
 						CommonCanshu.scflgID = items.get(position).getId() + "";
+					} else {
+						holder.Layout1.setVisibility(View.VISIBLE);
+						holder.Layout2.setVisibility(View.GONE);
 					}
 
 					holder.lhxx_btn.setOnClickListener(new View.OnClickListener() {
