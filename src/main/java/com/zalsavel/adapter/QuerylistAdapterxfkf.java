@@ -56,6 +56,7 @@ public class QuerylistAdapterxfkf extends BaseAdapter{
 		this.flag=flag;
 		this.count=5;
 		context=c;
+		selectedIds=new HashMap<Integer, String>();
 		
 		asyncImageLoader = new AsyncImageLoader();
 	}
