@@ -150,6 +150,8 @@ public class XiaoqulistAdapterlishiorshouc extends BaseAdapter {
 				// The tag is set before loading, so the callback finds this view only if it still
 				// carries the same URL. A recycled row now showing another URL will not match.
 				holder.image.setTag(imageurl);
+				holder.image.setImageDrawable(null);
+				holder.image_fugai.setVisibility(View.VISIBLE);
 				Drawable cachedImage = asyncImageLoader.loadDrawable(context,
 						imageurl, new AsyncImageLoader.ImageCallback1() {
 
@@ -237,6 +239,7 @@ public class XiaoqulistAdapterlishiorshouc extends BaseAdapter {
 			if (CommonCanshu.bppxq) {
 					holder.image2.setVisibility(View.GONE);
 					holder.selectCheckBox.setVisibility(View.VISIBLE);
+					holder.selectCheckBox.setChecked(maphs.containsKey(position));
 					// The listener is set again on every bind, so it always uses the row's current
 					// position.
 					holder.selectCheckBox.setOnClickListener(new View.OnClickListener() {
