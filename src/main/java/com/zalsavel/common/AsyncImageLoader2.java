@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.zalsavel.activity.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -26,7 +27,7 @@ public class AsyncImageLoader2 {
 	private ExecutorService executorService ;
     private final Handler handler ;
     private AsyncImageLoader2(){
-    	imageCache = new HashMap<String, WeakReference<Drawable>>();
+    	imageCache = Collections.synchronizedMap(new HashMap<String, WeakReference<Drawable>>());
     	executorService = Executors.newFixedThreadPool(4);
         handler  = new Handler();
         System.out.println("单例模式----------------------------");
