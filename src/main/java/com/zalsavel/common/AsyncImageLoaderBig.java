@@ -38,7 +38,7 @@ public class AsyncImageLoaderBig {
 				@Override
 				public void run() {
                 	try{
-                	bitmap = HttpUtils.loadImageFromUrl2(imageUrl);
+                	final Bitmap bitmap = HttpUtils.loadImageFromUrl2(imageUrl);
                 	if (imageUrl != null  && bitmap !=null) {
                 		handler.post(new Runnable() {
 							@Override
@@ -77,6 +77,7 @@ public class AsyncImageLoaderBig {
 				buffer = Files.readImage(imageUrl);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return bitmap2;
 			}
 			// Decoding happens on the caller's thread, and the result is cached under the full
 			// URL.
