@@ -348,7 +348,7 @@ public class CommonUrl {
 			String userHostm, String type, String recordId, String houseComment, String view) {
 		StringBuffer sb = new StringBuffer();
 		try {
-			URLEncoder.encode(houseComment, "utf-8");
+			houseComment = URLEncoder.encode(houseComment, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -372,6 +372,8 @@ public class CommonUrl {
 			sb.append(URLrecordId);
 			sb.append(recordId);
 		}
+		sb.append(URLhouseComment);
+		sb.append(houseComment);
 		System.out.println(sb.toString() + "--------------sbxinfang看房记录upload");
 		return sb.toString();
 	}
@@ -380,7 +382,7 @@ public class CommonUrl {
 			String userHostm, String type, String photoid, String photoDesc, String view) {
 		StringBuffer sb = new StringBuffer();
 		try {
-			URLEncoder.encode(photoDesc, "utf-8");
+			photoDesc = URLEncoder.encode(photoDesc, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -404,6 +406,8 @@ public class CommonUrl {
 			sb.append(URLphotoid);
 			sb.append(photoid);
 		}
+		sb.append(URLphotoDesc);
+		sb.append(photoDesc);
 		System.out.println(sb.toString() + "--------------sbxinfang看房记录upload");
 		return sb.toString();
 	}
@@ -737,8 +741,13 @@ public class CommonUrl {
 		} else {
 			sb.append(URLOUR);
 			sb.append(ZUFANG_RESALE);
-			sb.append(BLOCK_ID);
-			sb.append(CommonCanshu.blockId);
+			if (CommonCanshu.blockId != null && !CommonCanshu.blockId.equals("")) {
+				sb.append(BLOCK_ID);
+				sb.append(CommonCanshu.blockId);
+			} else {
+				sb.append(DISTID);
+				sb.append(CommonCanshu.sqid);
+			}
 			sb.append(START);
 			sb.append(start);
 			sb.append(ROWS);
@@ -915,7 +924,7 @@ public class CommonUrl {
 		sb.append(id);
 		sb.append("/?app=1");
 		System.out.println(sb.toString() + "--------------xinfangsb");
-		return md5urlxx(sb.toString());
+		return md5url(sb.toString());
 	}
 
 	// 二手房、租房、小区详情
@@ -1193,10 +1202,10 @@ public class CommonUrl {
 			}
 			if (ssw.equals("zufang")) {
 				if (!jsonObject.isNull("payType")) {
-					xxb.setPayType("押" + jsonObject.getInt("payType"));
+					xxb.setPayType("付" + jsonObject.getInt("payType"));
 				}
 				if (!jsonObject.isNull("deposit")) {
-					xxb.setDeposit("付" + jsonObject.getInt("deposit"));
+					xxb.setDeposit("押" + jsonObject.getInt("deposit"));
 				}
 			}
 			if (!jsonObject.isNull("pubdate")) {
@@ -2291,7 +2300,7 @@ public class CommonUrl {
 
 	public static String get58RentEquiment(String value) {
 		String facilityValue = "";
-		if (value != null) {
+		if (value != null && value.trim().length() >= 1) {
 			for (String str : value.split(",")) {
 				facilityValue = facilityValue + CommonCanshu.zfequipmen58[Integer.parseInt(str)] + ", ";
 			}

@@ -120,8 +120,8 @@ public class ListingDetailTest {
         assertEquals("6900", rent.getPrice());
         assertEquals("18", rent.getFloor());
         assertEquals("5001", rent.getEstateId());
-        assertEquals("押1", rent.getPayType());
-        assertEquals("付3", rent.getDeposit());
+        assertEquals("付1", rent.getPayType());
+        assertEquals("押3", rent.getDeposit());
         assertEquals(1, rent.getPhotobig().size());
         assertEquals(1, rent.getPhotosmall().size());
 
