@@ -25,8 +25,8 @@ public class EnsenEkiMasterDao {
     List<String> lst ;
     /**
      * After quzhi, a[0] is 0 and a[q] is the end index of group q in the returned list. Groups of
-     * 2 and 1 names give a[1]=3 and a[2]=5. Only 25 groups fit, and repeated calls add to the old
-     * values.
+     * 2 and 1 names give a[1]=3 and a[2]=5. Only 25 groups fit, and on repeated calls the used
+     * values of earlier calls are overwritten.
      */
     private int a[]= new int[26];
     // カラム名
@@ -177,8 +177,8 @@ public class EnsenEkiMasterDao {
 			for(String s:mapkey){    
 				ts.add(s);    
 			}    
+			vector1.clear();
 			for(Object s:ts){    			
-				// vector1 is appended to, not reset, so repeated calls repeat letters.
 				vector1.add((String) s);    
 			} 
 			int q =0; 
@@ -191,7 +191,7 @@ public class EnsenEkiMasterDao {
 	        	// Rows sharing a DirName resolve to the last LocalName stored.
 	        	itemss.add(mhaomMap.get(name));  
 	        } 
-	        a[q]=itemss.size()+a[q]; 
+	        a[q]=itemss.size(); 
 		    }
 			return itemss;
 	}
