@@ -84,6 +84,7 @@ public class HttpGetImage {
 							is.close();
 							return bitmap;
 						} catch (Exception e) {
+							new File(getFilepath() + "/" + imageName).delete();
 
 						}
 					}
@@ -102,7 +103,7 @@ public class HttpGetImage {
 		String[] test1 = file.list();
 		boolean res = false;
 		// The name must match exactly, including the '@' and '#' substitutions.
-		for (int i = 0; i < test1.length; i++) {
+		for (int i = 0; test1 != null && i < test1.length; i++) {
 			if (test1[i].equals(imageName)) {
 				res = true;
 				break;
