@@ -9,7 +9,7 @@ import android.view.View;
 import com.zalsavel.activity.R;
 
 /**
- * Dialog that shows only the loading2 layout. Only the two-argument constructor sets context,
+ * Dialog that shows only the loading2 layout. Both constructors set context,
  * which onCreate needs for inflating.
  */
 public class LoddingDialog extends Dialog {
@@ -17,6 +17,7 @@ public class LoddingDialog extends Dialog {
 	View mainview;//主界面
 	public LoddingDialog(Context paramContext) {
 		super(paramContext,0);
+		this.context=paramContext;
 	}
 	Context context;
 	public LoddingDialog(Context paramContext, int paramInt) {
