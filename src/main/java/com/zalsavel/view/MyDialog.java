@@ -22,10 +22,14 @@ public class MyDialog extends Dialog {
 	View mainview;//主界面
 	public MyDialog(Context paramContext) {
 		super(paramContext,0);
+		this.context=paramContext;
+		if (paramContext instanceof Activity) {
+			this.mainview=((Activity)paramContext).getWindow().getDecorView();
+		}
 	}
 	Context context;
 	/**
-	 * Only this constructor sets context. mainview is the view animated before exit, and context
+	 * This constructor takes an explicit mainview. mainview is the view animated before exit, and context
 	 * must be an Activity because it is cast and finished.
 	 */
 	public MyDialog(Context paramContext, int paramInt,View mainview) {
