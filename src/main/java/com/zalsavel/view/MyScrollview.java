@@ -33,8 +33,9 @@ public class MyScrollview extends ScrollView {
 
 	// 回收内容为顶部横条的Bitmap
 	public final void recycleBitmap() {
-		// Clearing the field is the only way a later dispatchDraw fetches a new cache.
+		// Clearing the field and the view's cache lets a later dispatchDraw fetch a new cache.
 		if (this.bitmap != null && !this.bitmap.isRecycled()) {
+			this.view.destroyDrawingCache();
 			this.bitmap.recycle();
 			this.bitmap = null;
 		}
