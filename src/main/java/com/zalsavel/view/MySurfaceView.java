@@ -44,7 +44,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		if(currentLogo!=null)//如果当前绘制的图片存在
 		{
 		    paint.setAlpha(currentAlpha); //设置画笔透明度
-			canvas.drawBitmap(currentLogo, canvas.getWidth(), canvas.getHeight(), paint);//绘制当前图片对应的位图
+			canvas.drawBitmap(currentLogo, (canvas.getWidth()-currentLogo.getWidth())/2, (canvas.getHeight()-currentLogo.getHeight())/2, paint);//绘制当前图片对应的位图
 		}
 	}	
 				
