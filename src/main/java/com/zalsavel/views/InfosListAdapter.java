@@ -201,11 +201,13 @@ public class InfosListAdapter extends BaseAdapter {
 						@Override
 						public void imageLoaded(Drawable imageDrawable) {
 							Bitmap bitmap = drawToBmp(imageDrawable);
-							FileCache.getInstance().savaBmpData(view.getTag().toString(), bitmap);
+							FileCache.getInstance().savaBmpData(imgUrl, bitmap);
 							InfoImageView imageViewByTag = null;
 							if (bitmap != null) {
 								imageViewByTag = (InfoImageView) imageView.findViewWithTag(imgUrl);
-								imageViewByTag.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, bitmap.getHeight() * width / (bitmap.getWidth() * 2)));
+								if (imageViewByTag != null) {
+									imageViewByTag.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, bitmap.getHeight() * width / (bitmap.getWidth() * 2)));
+								}
 							}
 							if (imageViewByTag != null) {
 								if (context.isWifi(context)) {
@@ -357,7 +359,7 @@ public class InfosListAdapter extends BaseAdapter {
 				int zanmeiflg = 0;
 				for (int i = 0; i < heartbtn.size(); i++) {
 					if (newsInfo.getRecordId().equals(rid.get(i)) && newsInfo.getType().equals(type.get(i))) {	
-						if(CommonCanshu.kfsupportflg){
+						if(CommonCanshu.kfsupportflg || !support_id.isEmpty()){
 							for(int j=0;j<support_id.size();j++){
 								if(rid.get(i).equals(support_id.get(j))){
 									Toast.makeText(context, "这个记录已经赞美过了", Toast.LENGTH_SHORT).show();
@@ -417,6 +419,7 @@ public class InfosListAdapter extends BaseAdapter {
 					}
 					httpDownLoadUtil(urlDownload, dirName);
 
+					audioFile = null;
 					if (CommonCanshu.kfaudioFileUrl != null) {
 						audioFile = new File(CommonCanshu.kfaudioFileUrl);
 					}
@@ -441,6 +444,10 @@ public class InfosListAdapter extends BaseAdapter {
 
 							});
 							msg = "正在播放录音...";
+						} else {
+							kfaudio_gif.setVisibility(8);
+							kfaudio_png.setVisibility(0);
+							audioIdle = true;
 						}
 						if (!msg.equals("")) {
 							context.setTitle(msg);
@@ -461,6 +468,18 @@ public class InfosListAdapter extends BaseAdapter {
 		});
 		
 
+		for (int k = rid.size() - 1; k >= 0; k--) {
+			if (convertView1.get(k) == convertView || (newsInfo.getRecordId().equals(rid.get(k)) && newsInfo.getType().equals(type.get(k)))) {
+				delbtn.remove(k);
+				heartbtn.remove(k);
+				heartnum.remove(k);
+				heartjia1.remove(k);
+				uid.remove(k);
+				rid.remove(k);
+				type.remove(k);
+				convertView1.remove(k);
+			}
+		}
 		delbtn.add(kfjl_close);
 		heartbtn.add(heart_ck);
 		heartnum.add(heart_num);
@@ -557,6 +576,8 @@ public class InfosListAdapter extends BaseAdapter {
 				Drawable heart_down_dr = context.getResources().getDrawable(R.drawable.heart_down); 
 				heartbtn.get(i).setBackgroundDrawable(heart_down_dr);
 				heartjia1.get(i).setVisibility(View.VISIBLE);			
+				final ImageView jia1 = heartjia1.get(i);
+				final TextView numView = heartnum.get(i);
 				Animation alphaAnimation = AnimationUtils.loadAnimation(context, R.anim.scale);
 				alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -569,8 +590,8 @@ public class InfosListAdapter extends BaseAdapter {
 					public void onAnimationEnd(Animation animation) {
 						int supportNum = Integer.parseInt(num);
 						supportNum++;
-						heartjia1.get(i).setVisibility(View.GONE);
-						heartnum.get(i).setText(supportNum + "");
+						jia1.setVisibility(View.GONE);
+						numView.setText(supportNum + "");
 						
 					}
 
@@ -639,6 +660,7 @@ public class InfosListAdapter extends BaseAdapter {
 			System.out.println("下载完毕===" + CommonCanshu.kfaudioFileUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
+			CommonCanshu.kfaudioFileUrl = null;
 		}
 	}
 	
