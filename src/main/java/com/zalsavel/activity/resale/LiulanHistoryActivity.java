@@ -301,8 +301,8 @@ public class LiulanHistoryActivity extends Activity {
 				CommonCanshu.TextTiSHI_common.append(CommonCanshu.zfst[priceIndex1] + "--"
 						+ CommonCanshu.zfst1[priceIndex2] + ",   ");
 			} else {
-				CommonCanshu.TextTiSHI_common.append(CommonCanshu.zongJiaStr[priceIndex1]
-						+ "万,   ");
+				CommonCanshu.TextTiSHI_common.append(CommonCanshu.zfin11[priceIndex1]
+						+ "元,   ");
 			}
 		} else if (CommonCanshu.zfst[priceIndex1].equals("不限")
 				&& !CommonCanshu.zfst1[priceIndex2].equals("不限")) {
