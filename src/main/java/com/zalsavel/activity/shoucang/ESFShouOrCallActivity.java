@@ -107,6 +107,7 @@ public class ESFShouOrCallActivity extends Activity {
 				System.out.println(zfOresf + "zfOresf");
 				if (msg.arg1 == 1) {
 					if (zfOresf.equals("二手房")) {
+						listliesf = (List<QxinxiBean>) msg.obj;
 						iv.setVisibility(View.GONE);
 						if (start == 0) {
 							System.out.println(listliesf.size()
@@ -129,7 +130,8 @@ public class ESFShouOrCallActivity extends Activity {
 											R.layout.quyuresult_lsorsc,
 											listliesf, "二手房", "esfshoucang");
 									adapteresf.notifyDataSetChanged();
-									listview.addFooterView(view);
+									if (listview.getFooterViewsCount() == 0)
+										listview.addFooterView(view);
 									listview.setAdapter(adapteresf);
 									foottv.setText("更多房源信息  " + (start + 11));
 
@@ -739,7 +741,7 @@ public class ESFShouOrCallActivity extends Activity {
 			public void onClick(View v) {
 				if (zforesforxq.equals("二手房")) {
 					dialog.dismiss();
-					listliesf = new ArrayList<QxinxiBean>();
+					final List<QxinxiBean> listtongbu = new ArrayList<QxinxiBean>();
 					ToastUtil.showMessage(context, "同步二手房数据");
 					start = 0;
 					rows = 10;
@@ -773,11 +775,12 @@ public class ESFShouOrCallActivity extends Activity {
 							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
 							listzfore = CommonFangfa.erfshoucang(sjson);
 							if (listzfore != null)
-								listliesf.addAll(listzfore);
+								listtongbu.addAll(listzfore);
 							Message msg = new Message();
 							Bundle b = new Bundle();
 							b.putString("zfOresf", "二手房");
 							msg.setData(b);
+							msg.obj = listtongbu;
 							if (total_esf > 0) {
 								msg.arg1 = 1;
 							} else {
@@ -947,6 +950,7 @@ public class ESFShouOrCallActivity extends Activity {
 													// Progress,
 													// Result
 		LoddingDialog dialong;
+		List<QxinxiBean> listxin;
 
 		@Override
 		protected void onPreExecute() {
@@ -996,7 +1000,7 @@ public class ESFShouOrCallActivity extends Activity {
 						db.execSQL(sql);
 					}
 					db.close();
-					listliesf.addAll(listzfore);
+					listxin = listzfore;
 					return true;
 				}
 
@@ -1011,6 +1015,7 @@ public class ESFShouOrCallActivity extends Activity {
 
 			if (ssReference) {
 				dialong.dismiss();
+				listliesf.addAll(listxin);
 				view.setVisibility(View.VISIBLE);
 				if (start == 0) {
 					System.out.println(listliesf.size() + "listliesf.size()+张三");
