@@ -117,6 +117,7 @@ public class XFShouOrCallActivity extends Activity {
 				System.out.println(zfOresf + "zfOresf");
 				if (msg1.arg1 == 1) {
 					if (zfOresf.equals("二手房")) {
+						listliesf = (List<QxinxiBean>) msg1.obj;
 						emptyImage.setVisibility(View.GONE);
 						if (start == 0) {
 							System.out
@@ -142,7 +143,8 @@ public class XFShouOrCallActivity extends Activity {
 											R.layout.quyuresult_lsorscxf,
 											listliesf, "新房", "esfshoucang");
 									adapteresf.notifyDataSetChanged();
-									listview.addFooterView(view);
+									if (listview.getFooterViewsCount() == 0)
+										listview.addFooterView(view);
 									listview.setAdapter(adapteresf);
 									foottv.setText("更多房源信息  " + (start + 11));
 								}
@@ -831,7 +833,7 @@ public class XFShouOrCallActivity extends Activity {
 			public void onClick(View v) {
 				if (zforesforxq.equals("二手房")) {
 					dialog.dismiss();
-					XFShouOrCallActivity.this.listliesf = new ArrayList<QxinxiBean>();
+					final List<QxinxiBean> listtongbu = new ArrayList<QxinxiBean>();
 					ToastUtil.showMessage(context, "同步二手房数据");
 					start = 0;
 					rows = 10;
@@ -871,7 +873,7 @@ public class XFShouOrCallActivity extends Activity {
 							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
 							listzfore = CommonFangfa.erfshoucang(sjson);
 							if (listzfore != null) {
-								XFShouOrCallActivity.this.listliesf.addAll(listzfore);
+								listtongbu.addAll(listzfore);
 
 							}
 							Message msg = new Message();
@@ -880,6 +882,7 @@ public class XFShouOrCallActivity extends Activity {
 							bundle.putString("zfOresf", "二手房");
 
 							msg.setData(bundle);
+							msg.obj = listtongbu;
 							if (total_esf > 0) {
 								msg.arg1 = 1;
 							} else {
@@ -1063,6 +1066,7 @@ public void onReceive(Context context, Intent intent) {
 
 	private class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		LoddingDialog dialong;
+		List<QxinxiBean> listxin;
 
 		@Override
 		protected void onPreExecute() {
@@ -1116,7 +1120,7 @@ public void onReceive(Context context, Intent intent) {
 						db.execSQL(sql);
 					}
 					db.close();
-					XFShouOrCallActivity.this.listliesf.addAll(listzfore);
+					listxin = listzfore;
 					return true;
 				} else {
 					return false;
@@ -1130,6 +1134,7 @@ public void onReceive(Context context, Intent intent) {
 		protected void onPostExecute(Boolean ssReference) {
 			if (ssReference) {
 				dialong.dismiss();
+				listliesf.addAll(listxin);
 				view.setVisibility(View.VISIBLE);
 				if (start == 0) {
 					System.out.println(listliesf.size() + "listliesf.size()+张三");
