@@ -55,7 +55,7 @@ public class QuerylistAdapter2 extends BaseAdapter{
 	}
 	
 	/**
-	 * This constructor always reports 10 rows, whatever the list size.
+	 * This constructor reports one row per item in the list.
 	 */
 	public QuerylistAdapter2(Context context,
 			 int viewResourcesId, List<QxinxiBean> items, String pd,String shoucang) {
@@ -64,7 +64,7 @@ public class QuerylistAdapter2 extends BaseAdapter{
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.pd=pd;
-		count=10;
+		count=items==null?0:items.size();
 		cc=context;
 		this.shoucang=shoucang;
 	}
