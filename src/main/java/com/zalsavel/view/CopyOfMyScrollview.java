@@ -33,9 +33,10 @@ public class CopyOfMyScrollview extends ScrollView {
 
 	// 回收内容为顶部横条的Bitmap
 	public final void recycleBitmap() {
-		// Clearing the field makes dispatchDraw fetch a fresh drawing cache the next time the
-		// strip is pinned.
+		// Clearing the field and the view's cache makes dispatchDraw fetch a fresh drawing cache
+		// the next time the strip is pinned.
 		if (this.bitmap != null && !this.bitmap.isRecycled()) {
+			this.view.destroyDrawingCache();
 			this.bitmap.recycle();
 			this.bitmap = null;
 		}
