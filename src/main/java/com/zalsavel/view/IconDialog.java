@@ -24,10 +24,11 @@ public class IconDialog extends Dialog {
 	String value;
 	public IconDialog(Context paramContext) {
 		super(paramContext,0);
+		this.context=paramContext;
 	}
 	Context context;
 	/**
-	 * Only this constructor sets context, which onCreate inflates from. A null value leads to the
+	 * Both constructors set context, which onCreate inflates from. A null value leads to the
 	 * help screen. context must be an Activity, because the service start, navigation and shortcut
 	 * code cast it.
 	 */
