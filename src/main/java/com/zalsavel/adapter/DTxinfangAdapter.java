@@ -136,6 +136,8 @@ public class DTxinfangAdapter extends BaseAdapter {
 				System.out.println("Drawable cachedImage 缓存中的图片");
 			} else {
 				System.out.println("Drawable cachedImage  为空");
+				hold.image.setImageDrawable(null);
+				hold.image_fugai.setVisibility(View.VISIBLE);
 			}
 
 			hold.t1.setText(dttz.get(position).getTitle());
