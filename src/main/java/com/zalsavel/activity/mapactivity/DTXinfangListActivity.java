@@ -472,7 +472,7 @@ public class DTXinfangListActivity extends Activity implements
 		protected void onPreExecute() {
 			// Only the initial-load state shows the loading dialog. Refresh and paging rely on
 			// PullDownView's own indicator.
-			if (WHAT_DID_NOW == 0) {
+			if (WHAT_DID_NOW == WHAT_DID_LOAD_DATA) {
 				if (dialong == null) {
 					dialong = new LoddingDialog(DTXinfangListActivity.this,
 							R.style.MyDialog2);
@@ -545,7 +545,7 @@ public class DTXinfangListActivity extends Activity implements
 						listview.setAdapter(adapter);
 					}
 
-				if (WHAT_DID_NOW == 0) {// 表示为第一次加载
+				if (WHAT_DID_NOW == WHAT_DID_LOAD_DATA) {// 表示为第一次加载
 					mPullDownView.notifyDidLoad();// 初始化完成之后，表示数据加载完毕
 					if (numFound != 0) {
 						mPullDownView.enableAutoFetchMore(true, 1);

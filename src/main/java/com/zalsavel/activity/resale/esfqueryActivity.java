@@ -88,7 +88,7 @@ public class esfqueryActivity extends Activity implements
 
 	@Override
 	public void onRefresh() {
-		WHAT_DID_NOW = 1;
+		WHAT_DID_NOW = WHAT_DID_REFRESH;
 		// A missing or unknown query kind refreshes as a region query.
 		switch (quanju_paixu) {
 		case 1:
@@ -111,7 +111,7 @@ public class esfqueryActivity extends Activity implements
 
 	@Override
 	public void onMore() {
-		WHAT_DID_NOW = 2;
+		WHAT_DID_NOW = WHAT_DID_MORE;
 		// The offset moves forward by one page before the URL is built, so the first load-more
 		// after offset 0 asks for offset 10. rows stays 10.
 		start = start + 10;
@@ -156,7 +156,7 @@ public class esfqueryActivity extends Activity implements
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.querylist);
 
-			WHAT_DID_NOW = 0;
+			WHAT_DID_NOW = WHAT_DID_LOAD_DATA;
 
 			mPullDownView = (PullDownView) findViewById(R.id.listsq);
 			mPullDownView.setOnPullDownListener(this);
@@ -402,7 +402,7 @@ public class esfqueryActivity extends Activity implements
 		// 返回到先前的界面
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-			WHAT_DID_NOW = 0;
+			WHAT_DID_NOW = WHAT_DID_LOAD_DATA;
 			super.onActivityResult(requestCode, resultCode, data);
 
 			sousuojieguo.setVisibility(View.VISIBLE);
@@ -809,7 +809,7 @@ public class esfqueryActivity extends Activity implements
 
 			// The loading dialog appears only for an initial load (state 0). Refresh and load-more
 			// rely on the pull-down view's own indicator.
-			if (WHAT_DID_NOW == 0) {
+			if (WHAT_DID_NOW == WHAT_DID_LOAD_DATA) {
 				if(dialong==null){
 	        dialong= new LoddingDialog(esfqueryActivity.this, R.style.MyDialog2);
 				dialong.show();
@@ -901,7 +901,7 @@ public class esfqueryActivity extends Activity implements
 						mPullDownView.enableAutoFetchMore(true, 1);
 					}
 					// 如果是初始加载或刷新列表则执行完成操作并且将状态设置为-1
-					if (WHAT_DID_NOW == 0) {
+					if (WHAT_DID_NOW == WHAT_DID_LOAD_DATA) {
 						mPullDownView.notifyDidLoad();
 						
 						if (numFound != 0) {
@@ -909,7 +909,7 @@ public class esfqueryActivity extends Activity implements
 						}
 						WHAT_DID_NOW = -1;
 						
-					} else if (WHAT_DID_NOW == 1) {
+					} else if (WHAT_DID_NOW == WHAT_DID_REFRESH) {
 						mPullDownView.notifyDidRefresh();
 						WHAT_DID_NOW = -1;
 					}
@@ -936,10 +936,10 @@ public class esfqueryActivity extends Activity implements
 				if(dialong!=null){
 				  dialong.dismiss();
 				}
-				if (WHAT_DID_NOW == 1) {
+				if (WHAT_DID_NOW == WHAT_DID_REFRESH) {
 					mPullDownView.notifyDidRefresh();
 					WHAT_DID_NOW = -1;
-				} else if (WHAT_DID_NOW == 2) {
+				} else if (WHAT_DID_NOW == WHAT_DID_MORE) {
 					start = start - 10;
 					mPullDownView.notifyDidMore();
 				}

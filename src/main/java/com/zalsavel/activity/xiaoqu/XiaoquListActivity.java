@@ -204,7 +204,7 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xiaoqumain);
-		WHAT_DID_NOW = 0;
+		WHAT_DID_NOW = WHAT_DID_LOAD_DATA;
 		mPullDownView = (PullDownView) findViewById(R.id.listsq);
 		mPullDownView.setOnPullDownListener(this);
 		listview = mPullDownView.getListView();
@@ -405,7 +405,7 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Back to WHAT_DID_LOAD_DATA so the reload started below shows the loading dialog.
-		WHAT_DID_NOW = 0;
+		WHAT_DID_NOW = WHAT_DID_LOAD_DATA;
 		super.onActivityResult(requestCode, resultCode, data);
 		if (CommonCanshu.TextTiSHI_common != null
 				&& CommonCanshu.TextTiSHI_common.toString().trim().length() > 0) {
