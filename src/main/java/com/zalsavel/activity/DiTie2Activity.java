@@ -211,7 +211,6 @@ public class DiTie2Activity extends Activity
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
 					{
-						new Intent();
 						
 						if(mapOrlist.equals("list")){
 							

@@ -81,8 +81,7 @@ public class ContentTask extends TaskBase{
 	    try {  
 	    	System.out.println("json========="+newsJsonStr);
 	    	//解析JSON数据
-	    	List<QkfjlBean> listkfore= new ArrayList<QkfjlBean>(); 
-	    	listkfore = CommonFangfa.jsonjiexikf(newsJsonStr);
+	    	List<QkfjlBean> listkfore = CommonFangfa.jsonjiexikf(newsJsonStr);
 	    	newsLeftInfos.addAll(listkfore);
 	    	System.out.println("listlilistlilistlilistlilistlilistlilistlilistlidddddddd");
 	    	// 重写比较两个对象的compare方法

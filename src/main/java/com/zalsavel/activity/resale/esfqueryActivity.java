@@ -833,8 +833,7 @@ public class esfqueryActivity extends Activity implements
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
 
-					List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-					listzfore = CommonFangfa.jsonjiexi(sjson);
+					List<QxinxiBean> listzfore = CommonFangfa.jsonjiexi(sjson);
 					if (listzfore.size() != 0) {
 						pageItems = listzfore;
 						

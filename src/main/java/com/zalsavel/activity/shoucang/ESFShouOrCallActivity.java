@@ -772,8 +772,7 @@ public class ESFShouOrCallActivity extends Activity {
 							System.out.println("获取网上有多少个  :" + url);
 							sjson = CommonUrl.downloadImage(url);
 							System.out.println(sjson + "----SJSON");
-							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-							listzfore = CommonFangfa.erfshoucang(sjson);
+							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							if (listzfore != null)
 								listtongbu.addAll(listzfore);
 							Message msg = new Message();
@@ -973,8 +972,7 @@ public class ESFShouOrCallActivity extends Activity {
 				String sjson = CommonUrl.downloadImage(uri);
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
-					List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-					listzfore = CommonFangfa.erfshoucang(sjson);
+					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 					DatabaseHelper dbhelper = new DatabaseHelper(
 							ESFShouOrCallActivity.this, "zufang.db", null, 1);
 					db = dbhelper.getWritableDatabase();

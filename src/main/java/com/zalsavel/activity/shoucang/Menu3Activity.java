@@ -1455,8 +1455,7 @@ public class Menu3Activity extends Activity {
 							sjson = CommonUrl.downloadImage(url);
 							System.out.println(sjson + "----SJSON");
 
-							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-							listzfore = CommonFangfa.erfshoucang(sjson);
+							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							if (listzfore != null) {
 								listtongbu.addAll(listzfore);
 							}
@@ -1504,8 +1503,7 @@ public class Menu3Activity extends Activity {
 							System.out.println("获取网上有多少个 zf :" + url);
 							sjson = CommonUrl.downloadImage(url);
 							System.out.println(sjson + "----SJSONzf");
-							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-							listzfore = CommonFangfa.erfshoucang(sjson);
+							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							listtongbu.addAll(listzfore);
 							start = 0;
 							rows = 10;
@@ -1673,8 +1671,7 @@ public class Menu3Activity extends Activity {
 				String sjson = CommonUrl.downloadImage(uri);
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
-					List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-					listzfore = CommonFangfa.erfshoucang(sjson);
+					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 					SimpleDateFormat fam = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
 					DatabaseHelper dbhelper = new DatabaseHelper(
@@ -1818,8 +1815,7 @@ public class Menu3Activity extends Activity {
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
 
-					List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-					listzfore = CommonFangfa.erfshoucang(sjson);
+					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 
 					DatabaseHelper dbhelper = new DatabaseHelper(
 							Menu3Activity.this, "zufang.db", null, 1);

@@ -1113,8 +1113,7 @@ public class ShouOrCallActivity extends Activity{
 					String sjson = CommonUrl.downloadImage(uri);
 					if (!sjson.equals("")) {
 						System.out.println("kjkjkjkjk");
-						List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-						listzfore = CommonFangfa.erfshoucang(sjson);
+						List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							DatabaseHelper dbhelper = new DatabaseHelper(ShouOrCallActivity.this, "zufang.db", null, 1);
 							db = dbhelper.getWritableDatabase();
 							for (int i = 0; i < listzfore.size(); i++) {
@@ -1217,8 +1216,7 @@ public class ShouOrCallActivity extends Activity{
 					String sjson = CommonUrl.downloadImage(uri);
 					if (!sjson.equals("")) {
 						System.out.println("kjkjkjkjk");
-						List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-						listzfore = CommonFangfa.erfshoucang(sjson);
+						List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							DatabaseHelper dbhelper = new DatabaseHelper(ShouOrCallActivity.this, "zufang.db", null, 1);
 							db = dbhelper.getWritableDatabase();
 							for (int i = 0; i < listzfore.size(); i++) {

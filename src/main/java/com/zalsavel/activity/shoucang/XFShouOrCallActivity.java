@@ -870,8 +870,7 @@ public class XFShouOrCallActivity extends Activity {
 							System.out.println("获取网上有多少个  :" + url);
 							sjson = CommonUrl.downloadImage(url);
 							System.out.println(sjson + "----SJSON");
-							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-							listzfore = CommonFangfa.erfshoucang(sjson);
+							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							if (listzfore != null) {
 								listtongbu.addAll(listzfore);
 
@@ -1091,8 +1090,7 @@ public void onReceive(Context context, Intent intent) {
 				String sjson = CommonUrl.downloadImage(uri);
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
-					List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-					listzfore = CommonFangfa.erfshoucang(sjson);
+					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 					DatabaseHelper dbhelper = new DatabaseHelper(
 							XFShouOrCallActivity.this, "lishiorshoucang.db", null,
 							1);

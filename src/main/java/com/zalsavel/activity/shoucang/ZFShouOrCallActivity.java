@@ -366,8 +366,7 @@ public class ZFShouOrCallActivity extends Activity {
 							System.out.println("获取网上有多少个 zf :" + url);
 							sjson = CommonUrl.downloadImage(url);
 							System.out.println(sjson + "----SJSONzf");
-							List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-							listzfore = CommonFangfa.erfshoucang(sjson);
+							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							listtongbu.addAll(listzfore);
 							start = 0;
 							rows = 10;
@@ -630,8 +629,7 @@ public class ZFShouOrCallActivity extends Activity {
 				sjson = CommonUrl.downloadImage(uri);
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
-					List<QxinxiBean> listzfore = new ArrayList<QxinxiBean>();
-					listzfore = CommonFangfa.erfshoucang(sjson);
+					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 
 					DatabaseHelper dbhelper = new DatabaseHelper(
 							ZFShouOrCallActivity.this, "zufang.db", null, 1);

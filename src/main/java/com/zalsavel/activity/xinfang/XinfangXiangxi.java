@@ -674,8 +674,7 @@ public class XinfangXiangxi extends Activity {
 						/** 看房记录 */
 							System.out.println("kanfangjilu++++++++++++++++++++++++json");
 
-							List<QkfjlBean> listkfjl = new ArrayList<QkfjlBean>();         
-							listkfjl = CommonFangfa.jsonjiexikf(sjson1);
+							List<QkfjlBean> listkfjl = CommonFangfa.jsonjiexikf(sjson1);
 							
 							listli.addAll(listkfjl);
 							

@@ -769,7 +769,6 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 	                // add to listli, and the total count is read from CommonFangfa.numFound after parsing.
 	                if(!sjson.equals("")){
 	                	System.out.println("kjkjkjkjk");
-	                	new ArrayList<QxinxiBean>();
 	                	List<QxinxiBean> listzfore = CommonFangfa.jsonjiexi(sjson);
 	                	System.out.println("listzfore.size()"+listzfore.size());
 	                	if (listzfore.size() != 0) {
