@@ -398,7 +398,7 @@ public class ShopLocationXfActivity extends MapActivity {
 			} else {
 				// The same fallback point that onActivityResult uses, in microdegrees: 40.00571
 				// and 116.42874 times 1E6.
-				GeoPoint mypoints = new GeoPoint( (int)(40005710),(int)(116428740));
+				GeoPoint mypoints = new GeoPoint( 40005710,116428740);
 				mMapView.getController().animateTo(mypoints);
 			}
 		} 

@@ -286,7 +286,7 @@ public class ESFShouOrCallActivity extends Activity {
 
 	private void init2() {
 		iv = (ImageView) findViewById(R.id.tishitext);
-		view = (View) LayoutInflater.from(this).inflate(R.layout.footview, null);
+		view = LayoutInflater.from(this).inflate(R.layout.footview, null);
 		foottv = (Button) view.findViewById(R.id.foottv);
 		listview = (ListView) findViewById(R.id.listv);
 		listv_call = (ListView) findViewById(R.id.listv_call);

@@ -824,7 +824,7 @@ public class XFShouOrCallActivity extends Activity {
 		final Dialog dialog = new Dialog(context, R.style.MyDialog);
 		dialog.setContentView(view);
 
-		View lin = (View) view.findViewById(R.id.lindialog);
+		View lin = view.findViewById(R.id.lindialog);
 
 		final Button tongbu = (Button) view.findViewById(R.id.tongbu);
 		Button deletebutton = (Button) view.findViewById(R.id.button_delete);

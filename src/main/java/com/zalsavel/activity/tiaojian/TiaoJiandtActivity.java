@@ -238,13 +238,13 @@ public class TiaoJiandtActivity extends Activity {
 		tv4.setTextColor(R.color.black);
 		tv5.setTextColor(R.color.black);
 
-		ditulin = (View) findViewById(R.id.ditulin);
+		ditulin = findViewById(R.id.ditulin);
 		ditulin.setVisibility(View.VISIBLE);
-		v1 = (View) findViewById(R.id.relative_three);
-		v2 = (View) findViewById(R.id.relative_four);
-		v3 = (View) findViewById(R.id.relative_five);
-		v4 = (View) findViewById(R.id.relative_six);
-		v5 = (View) findViewById(R.id.relative_seven);
+		v1 = findViewById(R.id.relative_three);
+		v2 = findViewById(R.id.relative_four);
+		v3 = findViewById(R.id.relative_five);
+		v4 = findViewById(R.id.relative_six);
+		v5 = findViewById(R.id.relative_seven);
 		xqlinzffs = (RelativeLayout) findViewById(R.id.user_selector_formzf);
 		tbutton1 = (Button) findViewById(R.id.tbutton1);
 		tbutton2 = (Button) findViewById(R.id.tbutton2);

@@ -439,7 +439,7 @@ public class XiaoquXiangxi extends Activity {
 					// imageurl must be set before tianjialishi runs below, because the inserted
 					// record stores it as photoURL. When there are no small photos, it falls back
 					// to the "photourl" intent extra.
-					imageurl=(xxb.getPhotosmall()==null||xxb.getPhotosmall().size()==0)?getIntent().getStringExtra("photourl"):(String) xxb.getPhotosmall().get(0);
+					imageurl=(xxb.getPhotosmall()==null||xxb.getPhotosmall().size()==0)?getIntent().getStringExtra("photourl"):xxb.getPhotosmall().get(0);
 					//详情图片的实现
 					if (CommonCanshu.picture) {
 						gallery = (Gallery) findViewById(R.id.home_advs_gallery);

@@ -18,7 +18,7 @@ public class JsonUtil {
 		try {
 			jsonObject= new JSONObject(jsonStr);
 			if(1 == netWorkTag){
-				dataObject = (JSONObject) jsonObject.getJSONObject("data");
+				dataObject = jsonObject.getJSONObject("data");
 				nickStr = (String) dataObject.get("nick");
 			}else if(0 == netWorkTag){
 				nickStr = jsonObject.getString("name");
