@@ -122,7 +122,7 @@ public class DiTie2Activity extends Activity
 		protected Boolean doInBackground(String... params)
 		{ boolean b;
 			String uri=params[0];
-			String sjson=CommonUrl.downloadImage(uri);
+			String sjson=CommonUrl.downloadText(uri);
 			System.out.println(sjson+"sjson");
 			if(sjson!=null)
 			{

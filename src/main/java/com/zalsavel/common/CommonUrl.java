@@ -1096,7 +1096,7 @@ public class CommonUrl {
 	}
 
 	// 请求url，返回内容，失败时返回空串
-	public static String downloadImage(String uri) {
+	public static String downloadText(String uri) {
 		System.out.println("---------------downloadlmage");
 		System.out.println("要看的数据：" + uri);
 		HttpClient client = new DefaultHttpClient();

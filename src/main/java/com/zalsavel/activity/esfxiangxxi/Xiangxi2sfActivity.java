@@ -464,7 +464,7 @@ public class Xiangxi2sfActivity extends Activity{
 			try {
 				String uri = params[0];
 				System.out.println("详细页面 （包括租房  二手房  和小区）" + uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				if (!sjson.equals("")) {
 					xxb = CommonUrl.jsonjiexi(sjson,zforesforxq,sourceId);
 					String id = xxb.getId();
@@ -677,7 +677,7 @@ public class Xiangxi2sfActivity extends Activity{
 														String url = "http://api.house-portal.example/api/favorite/add?houseId="+id+"&sourceId="+sourceId+"&type=2&userId="+CommonCanshu.USER_ID;
 														url = CommonUrl.md5url(url);
 														System.out.println("此处将收藏上传到网上:" + url);
-														Xiangxi2sfActivity.this.sjson = CommonUrl.downloadImage(url);
+														Xiangxi2sfActivity.this.sjson = CommonUrl.downloadText(url);
 														System.out.println(Xiangxi2sfActivity.this.sjson+"----SJSON");
 														try {
 															JSONObject jSONObject = new JSONObject(sjson);
@@ -740,7 +740,7 @@ public class Xiangxi2sfActivity extends Activity{
 														String url = "http://api.house-portal.example/api/favorite/add?houseId="+id+"&sourceId=" + sourceId + "&type=1&userId="+ CommonCanshu.USER_ID;
 														url = CommonUrl.md5url(url);
 														System.out.println("二手房此处将收藏上传到网上:" + url);
-														sjson = CommonUrl.downloadImage(url);
+														sjson = CommonUrl.downloadText(url);
 														System.out.println(sjson+"----SJSON--二手房");
 														try {
 															JSONObject jSONObject = new JSONObject(sjson);
@@ -802,7 +802,7 @@ public class Xiangxi2sfActivity extends Activity{
 													String url = "http://api.house-portal.example/api/favorite/delete?idlist="+ body +"&userId=" + CommonCanshu.USER_ID;
 													url = CommonUrl.md5url(url);
 													System.out.println("此处删除网上的收藏:" + url);
-													String sjson = CommonUrl.downloadImage(url);
+													String sjson = CommonUrl.downloadText(url);
 													System.out.println(sjson + "----SJSON");
 												}
 											}).start();

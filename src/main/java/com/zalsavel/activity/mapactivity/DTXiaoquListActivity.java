@@ -440,7 +440,7 @@ public class DTXiaoquListActivity extends Activity implements PullDownView.OnPul
 			try {
 				String uri = params[0];
 				System.out.println("小区uri：" + uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				System.out.println("小区sjson：" + uri);
 				if (!(sjson.equals(null))) {
 					dttz2 = CommonUrl.ditujsonjiexi(sjson);

@@ -490,7 +490,7 @@ public class DTXinfangListActivity extends Activity implements
 			try {
 				String uri = params[0];
 				System.out.println("小区uri：" + uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				// A null download makes equals throw, which the catch turns into false, so a
 				// failed fetch always ends in the failure toast.
 				if (!sjson.equals(null)) {

@@ -234,7 +234,7 @@ public class DituzforesflistActivity extends Activity implements PullDownView.On
 				String uri=params[0];
 				System.out.println(uri+"uri");
 				System.out.println("还没有出现异常地图小区租房列表");
-				String sjson = CommonUrl.downloadImage(uri);	
+				String sjson = CommonUrl.downloadText(uri);	
 				System.out.println(sjson+"请求返回内容");
 				if(!sjson.equals(null)){
 					System.out.println("地图二手房和租房的数据解析");

@@ -960,7 +960,7 @@ public class ShopLocationActivity extends MapActivity {
 			try {
 				String uri = params[0];
 				System.out.println("范围uri" + uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				System.out.println(sjson);
 				// An empty body counts as failure and changes nothing. Exceptions also return
 				// false.

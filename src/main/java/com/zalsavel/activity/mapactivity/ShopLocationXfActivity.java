@@ -569,7 +569,7 @@ public class ShopLocationXfActivity extends MapActivity {
 			try{
 				String uri = params[0];//获得uri地址
 				 System.out.println("uri"+uri);
-				 String sjson = CommonUrl.downloadImage(uri);// 根据URL获取数据，字符串
+				 String sjson = CommonUrl.downloadText(uri);// 根据URL获取数据，字符串
 				 System.out.println(sjson);
 				 // An empty response counts as failure; the old pins and list stay as they were.
 				 if (!sjson.equals("")){

@@ -356,7 +356,7 @@ public class MoreActivity extends Activity {
 							String url = "http://mapi.estate.example/api/favorite/add?"+"houseId="+listliesf.get(i).getId()+"&sourceId="+listliesf.get(i).getSourceId()+"&type=1"+"&userId="+CommonCanshu.USER_ID;
 							url = CommonUrl.md5url(url);
 							System.out.println("二手房   --------------此处将收藏上传到网上:"+url);
-							String SJSON = CommonUrl.downloadImage(url);
+							String SJSON = CommonUrl.downloadText(url);
 							System.out.println(SJSON+"----SJSON- 二手房");
 							try {
 								JSONObject jsonOData= new JSONObject(SJSON);
@@ -395,7 +395,7 @@ public class MoreActivity extends Activity {
 										+ listzf.get(i).getId() + "&sourceId="+ listzf.get(i).getSourceId() + "&type=2"+"&userId="+CommonCanshu.USER_ID;
 								url = CommonUrl.md5url(url);
 								System.out.println("此处将收藏上传到网上:"+url);
-								String SJSON = CommonUrl.downloadImage(url);
+								String SJSON = CommonUrl.downloadText(url);
 								System.out.println(SJSON+"----SJSON");
 								try {
 									JSONObject jsonOData= new JSONObject(SJSON);

@@ -826,7 +826,7 @@ public class esfqueryActivity extends Activity implements
 			try {
 				String uri = params[0];
 				System.out.println("uri" + uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				System.out.println("sjson:" + sjson);
 				// An empty download counts as failure and ends with the network toast. So does any
 				// exception from download or parsing.

@@ -674,7 +674,7 @@ public class ESFShouOrCallActivity extends Activity {
 					url = CommonUrl.md5url(url);
 					System.out
 							.println("二手房   和租房                此处删除网上的收藏:" + url);
-					String sjson = CommonUrl.downloadImage(url);
+					String sjson = CommonUrl.downloadText(url);
 					System.out.println(sjson + "----SJSON---" + "二手房" + " --"
 							+ "租房");
 				}
@@ -752,7 +752,7 @@ public class ESFShouOrCallActivity extends Activity {
 									+ CommonCanshu.USER_ID;
 							url = CommonUrl.md5url(url);
 							System.out.println("获取网上有多少个  :" + url);
-							String sjson = CommonUrl.downloadImage(url);
+							String sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSON");
 							try {
 								JSONObject jsonObject = new JSONObject(sjson);
@@ -770,7 +770,7 @@ public class ESFShouOrCallActivity extends Activity {
 											+ rows
 											+ "&userId=" + CommonCanshu.USER_ID);
 							System.out.println("获取网上有多少个  :" + url);
-							sjson = CommonUrl.downloadImage(url);
+							sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSON");
 							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							if (listzfore != null)
@@ -969,7 +969,7 @@ public class ESFShouOrCallActivity extends Activity {
 			try {
 				String uri = params[0];
 				System.out.println("uri" + uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
 					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);

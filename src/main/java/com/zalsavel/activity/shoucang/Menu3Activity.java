@@ -1064,7 +1064,7 @@ public class Menu3Activity extends Activity {
 					String url = "http://mapi.listings.example/api/favorite/delete?idlist="+bodylist+"&userId="+CommonCanshu.USER_ID;
 					url = CommonUrl.md5url(url);
 					System.out.println("二手房   和租房                此处删除网上的收藏:" + url);
-					String sjson = CommonUrl.downloadImage(url);
+					String sjson = CommonUrl.downloadText(url);
 					System.out.println(sjson + "----SJSON---二手房 --租房");
 
 				}
@@ -1437,7 +1437,7 @@ public class Menu3Activity extends Activity {
 							String url = "http://mapi.listings.example/api/favorite/list/resale?start=0&limit=0&userId="+CommonCanshu.USER_ID;
 							url = CommonUrl.md5url(url);
 							System.out.println("获取网上有多少个  :" + url);
-							String sjson = CommonUrl.downloadImage(url);
+							String sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSON");
 							JSONObject jsonObject;
 							try {
@@ -1452,7 +1452,7 @@ public class Menu3Activity extends Activity {
 							url = CommonUrl.md5url("http://mapi.listings.example/api/favorite/list/resale?start="
 									+ start + "&limit=" + rows + "&userId="+CommonCanshu.USER_ID);
 							System.out.println("获取网上有多少个  :" + url);
-							sjson = CommonUrl.downloadImage(url);
+							sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSON");
 
 							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
@@ -1486,7 +1486,7 @@ public class Menu3Activity extends Activity {
 							String url = "http://mapi.listings.example/api/favorite/list/rent?start=0&limit=0&userId="+CommonCanshu.USER_ID;
 							url = CommonUrl.md5url(url);
 							System.out.println("获取网上有多少个  :" + url);
-							String sjson = CommonUrl.downloadImage(url);
+							String sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSON");
 							JSONObject jsonObject;
 							try {
@@ -1501,7 +1501,7 @@ public class Menu3Activity extends Activity {
 							url = CommonUrl.md5url("http://mapi.listings.example/api/favorite/list/rent?start="
 									+ start + "&limit=" + rows + "&userId="+CommonCanshu.USER_ID);
 							System.out.println("获取网上有多少个 zf :" + url);
-							sjson = CommonUrl.downloadImage(url);
+							sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSONzf");
 							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							listtongbu.addAll(listzfore);
@@ -1668,7 +1668,7 @@ public class Menu3Activity extends Activity {
 			try {
 				String uri = params[0];
 				System.out.println("uri" + uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
 					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
@@ -1809,7 +1809,7 @@ public class Menu3Activity extends Activity {
 			try {
 				String uri = params[0];
 				System.out.println("uri" + uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				SimpleDateFormat fam = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
 				if (!sjson.equals("")) {

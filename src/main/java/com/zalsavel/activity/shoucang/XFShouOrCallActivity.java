@@ -755,7 +755,7 @@ public class XFShouOrCallActivity extends Activity {
 					url = CommonUrl.md5url(url);
 					System.out
 							.println("二手房   和租房                此处删除网上的收藏:" + url);
-					String sjson = CommonUrl.downloadImage(url);
+					String sjson = CommonUrl.downloadText(url);
 					System.out.println(sjson + "----SJSON---二手房 --租房");
 				}
 			}).start();
@@ -847,7 +847,7 @@ public class XFShouOrCallActivity extends Activity {
 									+ CommonCanshu.USER_ID;
 							url = CommonUrl.md5url(url);
 							System.out.println("获取网上有多少个  :" + url);
-							String sjson = CommonUrl.downloadImage(url);
+							String sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSON");
 							JSONObject jsonObject;
 							try {
@@ -868,7 +868,7 @@ public class XFShouOrCallActivity extends Activity {
 									+ "&userId=" + CommonCanshu.USER_ID;
 							url = CommonUrl.md5url(url);
 							System.out.println("获取网上有多少个  :" + url);
-							sjson = CommonUrl.downloadImage(url);
+							sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSON");
 							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							if (listzfore != null) {
@@ -1087,7 +1087,7 @@ public void onReceive(Context context, Intent intent) {
 
 				System.out.println("uri" + uri);
 
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
 					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);

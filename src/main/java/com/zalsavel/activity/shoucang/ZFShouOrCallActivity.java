@@ -349,7 +349,7 @@ public class ZFShouOrCallActivity extends Activity {
 							String  url = "http://mapi.rentals.example/api/favorite/list/rent?start=0&limit=0&userId="+ CommonCanshu.USER_ID;
 							url =CommonUrl.md5url(url);
 							System.out.println("获取网上有多少个  :" + url);
-							String sjson = CommonUrl.downloadImage(url);
+							String sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSON");
 							JSONObject jsonObject;
 							try {
@@ -364,7 +364,7 @@ public class ZFShouOrCallActivity extends Activity {
 									"&limit=" +rows+"&userId="+ CommonCanshu.USER_ID;
 							url =CommonUrl.md5url(url);
 							System.out.println("获取网上有多少个 zf :" + url);
-							sjson = CommonUrl.downloadImage(url);
+							sjson = CommonUrl.downloadText(url);
 							System.out.println(sjson + "----SJSONzf");
 							List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
 							listtongbu.addAll(listzfore);
@@ -626,7 +626,7 @@ public class ZFShouOrCallActivity extends Activity {
 				System.out.println("uri" + uri);
 				String sjson = "";
 
-				sjson = CommonUrl.downloadImage(uri);
+				sjson = CommonUrl.downloadText(uri);
 				if (!sjson.equals("")) {
 					System.out.println("kjkjkjkjk");
 					List<QxinxiBean> listzfore = CommonFangfa.erfshoucang(sjson);
@@ -1010,7 +1010,7 @@ public class ZFShouOrCallActivity extends Activity {
 							"&userId="+CommonCanshu.USER_ID;
 					url = CommonUrl.md5url(url);
 					System.out.println("租房                此处删除网上的收藏:" + url);
-					String sjson = CommonUrl.downloadImage(url);
+					String sjson = CommonUrl.downloadText(url);
 					System.out.println(sjson + "----SJSON-----租房");
 				}
 			}).start();

@@ -498,7 +498,7 @@ public class CopyOfXiaoquXiangxi extends Activity {
 			try {
 				String uri = params[0];
 				System.out.println("详细页面 （包括租房  二手房  和小区）"+uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				// An empty response and any exception during download or parsing both return
 				// false. That leads to the expired message in onPostExecute.
 				if (!sjson.equals("")) {

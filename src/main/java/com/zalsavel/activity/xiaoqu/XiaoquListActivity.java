@@ -707,7 +707,7 @@ public class XiaoquListActivity extends Activity implements PullDownView.OnPullD
 		protected Boolean doInBackground(String... arg0) {
 			try {
 				String uri = arg0[0];
-				String loadhtml1 = CommonUrl.downloadImage(uri);
+				String loadhtml1 = CommonUrl.downloadText(uri);
 				if (!loadhtml1.equals(null)) {
 					list = new ArrayList<XiaoquList>();
 					list=CommonFangfa.xqjsonjiexi(loadhtml1);

@@ -417,7 +417,7 @@ public class XiaoquXiangxi extends Activity {
 			try {
 				String uri = params[0];
 		System.out.println("详细页面 （包括租房  二手房  和小区）"+uri);
-				String sjson = CommonUrl.downloadImage(uri);
+				String sjson = CommonUrl.downloadText(uri);
 				if (!sjson.equals("")) {
 					xxb = CommonUrl.jsonjiexi(sjson);
 					isSuccess = true;

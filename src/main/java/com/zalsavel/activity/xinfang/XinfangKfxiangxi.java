@@ -445,7 +445,7 @@ public class XinfangKfxiangxi extends Activity {
 			String sjson;
 			try {
 				// The result is treated as JSON text. An empty string leaves resultBoolean false.
-				sjson = CommonUrl.downloadImage(url);
+				sjson = CommonUrl.downloadText(url);
 
 				if (!sjson.equals("")) {
 					System.out.println("sjson：图片看房记录评论=======" + sjson);

@@ -625,8 +625,8 @@ public class XinfangXiangxi extends Activity {
 					
 					String uri = params[0];
 					System.out.println("详细页面 （包括租房  二手房  和小区）"+uri);
-					String sjson = CommonUrl.downloadImage(uri);
-					String sjson1 = CommonUrl.downloadImage(CommonUrl.geturl_kflist(id,CommonCanshu.USER_ID));				
+					String sjson = CommonUrl.downloadText(uri);
+					String sjson1 = CommonUrl.downloadText(CommonUrl.geturl_kflist(id,CommonCanshu.USER_ID));				
 					
 					
 					System.out.println("sjson1===）===="+sjson1);

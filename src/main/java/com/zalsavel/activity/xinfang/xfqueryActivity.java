@@ -763,7 +763,7 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 	            try {
 	                String uri = params[0];
 	                System.out.println("uri"+uri);
-	                String sjson = CommonUrl.downloadImage(uri);
+	                String sjson = CommonUrl.downloadText(uri);
 	                System.out.println("sjson:" + sjson);
 	                // An empty response counts as failure. Parsed rows are kept for onPostExecute to
 	                // add to listli, and the total count is read from CommonFangfa.numFound after parsing.

@@ -113,7 +113,7 @@ public class ListingDetailTest {
     @Test
     public void detailParserReadsTheServersAnswersAndToleratesMissingOptionalParts() {
         XiangXinzfBean rent = CommonUrl.jsonjiexi(
-                CommonUrl.downloadImage(CommonUrl.ersfxiangx("20001", "3", "zufang")), "zufang", "3");
+                CommonUrl.downloadText(CommonUrl.ersfxiangx("20001", "3", "zufang")), "zufang", "3");
         assertEquals("20001", rent.getId());
         assertEquals("1001", rent.getDistId());
         assertEquals("100101", rent.getBlockId());
@@ -126,7 +126,7 @@ public class ListingDetailTest {
         assertEquals(1, rent.getPhotosmall().size());
 
         XiangXinzfBean resale = CommonUrl.jsonjiexi(
-                CommonUrl.downloadImage(CommonUrl.ersfxiangx("10001", "0", "二手房")), "二手房", "0");
+                CommonUrl.downloadText(CommonUrl.ersfxiangx("10001", "0", "二手房")), "二手房", "0");
         assertEquals("1天前", resale.getPubdate());
         assertEquals("3", resale.getPhotocnt());
         assertEquals(3, resale.getPhotobig().size());
@@ -157,7 +157,7 @@ public class ListingDetailTest {
     /** The intent the resale/rent list (esfqueryActivity.onItemClick) builds for the row of this listing. */
     public static Intent listIntent(String zufang, int id) {
         String search = zufang.equals("zufang") ? "/searchRent" : "/searchResale";
-        List<QxinxiBean> rows = CommonFangfa.jsonjiexi(CommonUrl.downloadImage(
+        List<QxinxiBean> rows = CommonFangfa.jsonjiexi(CommonUrl.downloadText(
                 CommonUrl.URLOUR + search + "/select/?q=id:" + id + "&wt=json&start=0&rows=1"));
         QxinxiBean row = rows.get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Xiangxi2sfActivity.class);

@@ -146,7 +146,7 @@ public class AccountLoginTest {
 
     /** A favourite kept on the server, added as the listing detail adds it; returns the favourite id. */
     public static String serverFavourite(int houseId, int type, String userId) throws Exception {
-        String answer = CommonUrl.downloadImage(CommonUrl.md5url("http://api.house-portal.example/api/favorite/add?"
+        String answer = CommonUrl.downloadText(CommonUrl.md5url("http://api.house-portal.example/api/favorite/add?"
                 + "houseId=" + houseId + "&sourceId=0&type=" + type + "&userId=" + userId));
         String body = new org.json.JSONObject(answer).getString("body");
         assertNotEquals("0", body);
@@ -155,7 +155,7 @@ public class AccountLoginTest {
 
     /** The user's favourites the server lists ("resale" or "rent"). */
     public static List<QxinxiBean> serverFavourites(String kind, String userId) {
-        return CommonFangfa.erfshoucang(CommonUrl.downloadImage(CommonUrl.md5url(
+        return CommonFangfa.erfshoucang(CommonUrl.downloadText(CommonUrl.md5url(
                 "http://api.housing.example/api/favorite/list/" + kind + "?start=0&limit=50&userId=" + userId)));
     }
 

@@ -160,7 +160,7 @@ public class EstateDetailTest {
 
     @Test
     public void theDetailParserReadsTheEstateAndGivesNothingForABrokenAnswer() {
-        XiangXinzfBean e = CommonUrl.jsonjiexi(CommonUrl.downloadImage(CommonUrl.ersfxiangx("5009", "0", "小区")));
+        XiangXinzfBean e = CommonUrl.jsonjiexi(CommonUrl.downloadText(CommonUrl.ersfxiangx("5009", "0", "小区")));
         assertEquals(Arrays.asList("南锣小区", "0", "0", "0", "1990", "东城区南锣鼓巷9号", "116.403", "39.937"), Arrays.asList(e.getName(),
                 e.getResaleAvgPrice(), e.getResaleCount(), e.getRentCount(), e.getCompletion(), e.getAddr(), e.getLon(), e.getLat()));
         assertEquals(0.0, e.getResaleAvgRate(), 0);

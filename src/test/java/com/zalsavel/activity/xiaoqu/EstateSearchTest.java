@@ -248,7 +248,7 @@ public class EstateSearchTest {
     @Test
     public void theEstateParserReadsTheDocsAndTheTotalAndForgetsTheTotalOnABadAnswer() {
         CommonCanshu.cityid = 1;
-        List<XiaoquList> estates = CommonFangfa.xqjsonjiexi(CommonUrl.downloadImage(CommonUrl.xiaoqu(null, "100301", null, 0, 2)));
+        List<XiaoquList> estates = CommonFangfa.xqjsonjiexi(CommonUrl.downloadText(CommonUrl.xiaoqu(null, "100301", null, 0, 2)));
         assertEquals(4, CommonFangfa.numFound);
         assertEquals(2, estates.size());
         XiaoquList e = estates.get(0);
