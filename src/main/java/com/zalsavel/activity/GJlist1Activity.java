@@ -243,8 +243,8 @@ public class GJlist1Activity extends Activity {
 		
 		
 		@Override
-		protected void onPostExecute(Boolean ssReference) {
-			if(ssReference){
+		protected void onPostExecute(Boolean success) {
+			if(success){
 			dialong.dismiss();
 			//没有找到公交
 			if(listli.size()==0){

@@ -659,8 +659,8 @@ public class Menu2Activity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(Boolean ssReference) {// 调用onPostExecute和AsyncTask字段参数一致，第一个字段类型是什么，另外那就参数类型是什么
-            if (ssReference) {
+        protected void onPostExecute(Boolean success) {// 调用onPostExecute和AsyncTask字段参数一致，第一个字段类型是什么，另外那就参数类型是什么
+            if (success) {
                 if (zongtiaojian.equals("小区")) {
                     if (listli != null) {
                         // An empty estate list shows the tip image; a non-empty one hides it and

@@ -462,11 +462,11 @@ public class DTXiaoquListActivity extends Activity implements PullDownView.OnPul
 		}
 
 		@Override
-		protected void onPostExecute(Boolean ssReference) {
+		protected void onPostExecute(Boolean success) {
 			if (dttz == null) {
 				return;
 			}
-			if (ssReference) {
+			if (success) {
 				// A first page (start 0) empties dttz before appending, so a refresh or new
 				// query replaces the rows; later pages append to them. dttz is the list taken
 				// from GlobleDituBeanQ.getDttzq() in init2.

@@ -512,11 +512,11 @@ public class DTXinfangListActivity extends Activity implements
 		}
 
 		@Override
-		protected void onPostExecute(Boolean ssReference) {
+		protected void onPostExecute(Boolean success) {
 			if (dttz == null) {
 				return;
 			}
-			if (ssReference) {
+			if (success) {
 				dttz.addAll(dttz2);
 				// zjz stays null until a refresh or a changed condition sets it. Only after that
 				// does a completion take numFound from the parsed response; before that it is the

@@ -254,11 +254,11 @@ public class DituzforesflistActivity extends Activity implements PullDownView.On
 			return true;
 		}
 		@Override
-		protected void onPostExecute(Boolean ssReference) {
+		protected void onPostExecute(Boolean success) {
 			if(listlizforesf==null){
 				return;
 			}
-			if(ssReference){
+			if(success){
 					listlizforesf.addAll(parsed);
 					if(dialong!=null){dialong.dismiss();}
 					text10.setText(String.valueOf(numFound)+"套");

@@ -853,11 +853,11 @@ public class esfqueryActivity extends Activity implements
 			}
 
 		@Override
-		protected void onPostExecute(Boolean ssReference) {
+		protected void onPostExecute(Boolean success) {
 			if (listli == null) {
 				return;
 			}
-			if (ssReference) {
+			if (success) {
 				// A page fetched at offset 0 replaces the list instead of appending. A page with no
 				// items leaves listli untouched, even when start is 0.
 				if (pageItems != null) {

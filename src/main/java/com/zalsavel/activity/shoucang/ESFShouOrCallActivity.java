@@ -1009,9 +1009,9 @@ public class ESFShouOrCallActivity extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(Boolean ssReference) {
+		protected void onPostExecute(Boolean success) {
 
-			if (ssReference) {
+			if (success) {
 				dialong.dismiss();
 				listliesf.addAll(listxin);
 				view.setVisibility(View.VISIBLE);

@@ -1129,8 +1129,8 @@ public void onReceive(Context context, Intent intent) {
 		}
 
 		@Override
-		protected void onPostExecute(Boolean ssReference) {
-			if (ssReference) {
+		protected void onPostExecute(Boolean success) {
+			if (success) {
 				dialong.dismiss();
 				listliesf.addAll(listxin);
 				view.setVisibility(View.VISIBLE);

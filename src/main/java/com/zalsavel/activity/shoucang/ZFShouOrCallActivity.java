@@ -668,9 +668,9 @@ public class ZFShouOrCallActivity extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(Boolean ssReference) {
+		protected void onPostExecute(Boolean success) {
 
-			if (ssReference) {
+			if (success) {
 				dialong.dismiss();
 				listlizf.addAll(listxin);
 				view.setVisibility(View.VISIBLE);

@@ -787,11 +787,11 @@ public class xfqueryActivity extends Activity implements PullDownView.OnPullDown
 	        }
 
 	        @Override
-	        protected void onPostExecute(Boolean ssReference) {
+	        protected void onPostExecute(Boolean success) {
 	        if (listli == null) {
 	        	return;
 	        }
-	        if (ssReference) {
+	        if (success) {
 	        	if (pageItems != null) {
 	        		listli.addAll(pageItems);
 	        	}
