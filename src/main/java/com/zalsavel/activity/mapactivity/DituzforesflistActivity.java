@@ -238,9 +238,8 @@ public class DituzforesflistActivity extends Activity implements PullDownView.On
 				System.out.println(sjson+"请求返回内容");
 				if(!sjson.equals(null)){
 					System.out.println("地图二手房和租房的数据解析");
-					List<QxinxiBean> listzfore = CommonFangfa.jsonjiexi(sjson);//调用解析过数据的源地址	
 					// Kept here and appended on the main thread to the list the adapter holds.
-					parsed = listzfore;
+					parsed = CommonFangfa.jsonjiexi(sjson);//调用解析过数据的源地址
 					// numFound comes from a static set by the parser, so it reflects the most
 					// recent parse.
 					DituzforesflistActivity.this.numFound=(CommonFangfa.numFound);	
