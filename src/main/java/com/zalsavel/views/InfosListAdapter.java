@@ -271,7 +271,7 @@ public class InfosListAdapter extends BaseAdapter {
 				System.out.println("确认删除评论的时候------------");
 				if(CommonCanshu.kfdelflg){
 					for (int i = 0; i < delbtn.size(); i++) {
-						delbtn.get(i).setVisibility(8);
+						delbtn.get(i).setVisibility(View.GONE);
 					}
 					CommonCanshu.kfdelflg = false;
 				}else{
@@ -302,7 +302,7 @@ public class InfosListAdapter extends BaseAdapter {
 					for(int i=0;i<delbtn.size();i++){
 						if(newsInfo.getRecordId().equals(rid.get(i)) && newsInfo.getType().equals(type.get(i))){
 							if(CommonCanshu.USER_ID.equals(uid.get(i))){
-								delbtn.get(i).setVisibility(0);
+								delbtn.get(i).setVisibility(View.VISIBLE);
 								CommonCanshu.kfdelflg = true;
 								userflg = 1;
 							}
@@ -405,8 +405,8 @@ public class InfosListAdapter extends BaseAdapter {
 			public void onClick(View clickedView) {
 				System.out.println("确认录音收听的时候------------");
 				if (audioIdle) {
-					kfaudio_png.setVisibility(8);
-					kfaudio_gif.setVisibility(0);
+					kfaudio_png.setVisibility(View.GONE);
+					kfaudio_gif.setVisibility(View.VISIBLE);
 					audioIdle = false;
 
 					String urlDownload = newsInfo.getVoiceurl();
@@ -437,16 +437,16 @@ public class InfosListAdapter extends BaseAdapter {
 							mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 								@Override
 								public void onCompletion(MediaPlayer mp) {
-									kfaudio_gif.setVisibility(8);
-									kfaudio_png.setVisibility(0);
+									kfaudio_gif.setVisibility(View.GONE);
+									kfaudio_png.setVisibility(View.VISIBLE);
 									audioIdle = true;
 								}
 
 							});
 							msg = "正在播放录音...";
 						} else {
-							kfaudio_gif.setVisibility(8);
-							kfaudio_png.setVisibility(0);
+							kfaudio_gif.setVisibility(View.GONE);
+							kfaudio_png.setVisibility(View.VISIBLE);
 							audioIdle = true;
 						}
 						if (!msg.equals("")) {
@@ -459,8 +459,8 @@ public class InfosListAdapter extends BaseAdapter {
 				} else {
 					if (audioFile != null)
 						mediaPlayer.stop();
-					kfaudio_gif.setVisibility(8);
-					kfaudio_png.setVisibility(0);
+					kfaudio_gif.setVisibility(View.GONE);
+					kfaudio_png.setVisibility(View.VISIBLE);
 					audioIdle = true;
 				}
 

@@ -258,7 +258,7 @@ public class TiaoJiandtActivity extends Activity {
 		queryButton = (Button) findViewById(R.id.button1);
 		titleText.setText(R.string.name);
 		// 8 is View.GONE.
-		hiddenText.setVisibility(8);
+		hiddenText.setVisibility(View.GONE);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

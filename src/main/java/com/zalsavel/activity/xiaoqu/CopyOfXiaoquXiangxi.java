@@ -802,7 +802,7 @@ public class CopyOfXiaoquXiangxi extends Activity {
 							linear.setBackgroundResource(R.drawable.textbian2);
 							// 8 is the value of View.GONE, so the box stays hidden even though it
 							// has a click listener.
-							linear.setVisibility(8);
+							linear.setVisibility(View.GONE);
 							linear.setOnClickListener(new View.OnClickListener() {
 								
 								@Override

@@ -114,7 +114,7 @@ public class XiaoquHistoryActivity extends Activity {
 		});
 		textName.setText("搜索记录");
 		// 8 is the value of View.GONE.
-		text.setVisibility(8);
+		text.setVisibility(View.GONE);
 		backButton.setBackgroundResource(R.drawable.shouye);
 		backButton.setOnClickListener(new View.OnClickListener() {
 

@@ -188,7 +188,7 @@ public class XinfangKfxiangxi extends Activity {
 			// 拨打电话号码
 			call(contactway);
 		} else {
-			callphone.setVisibility(8);
+			callphone.setVisibility(View.GONE);
 		}
 
 		// These are static flags shared across screens. They are reset on every open, so a like
@@ -492,7 +492,7 @@ public class XinfangKfxiangxi extends Activity {
 				}
 				// Empty content hides the text view (8 is View.GONE).
 				if (u_content.equals("")) {
-					edittext0.setVisibility(8);
+					edittext0.setVisibility(View.GONE);
 				} else {
 					edittext0.setText(u_content);
 				}
