@@ -1,6 +1,7 @@
 package com.zalsavel.activity.shoucang;
 
 import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.Screens.text;
 import static com.zalsavel.activity.more.AccountLoginTest.loggedInUser;
 import static com.zalsavel.activity.more.AccountLoginTest.serverFavourite;
 import static org.junit.Assert.assertEquals;
@@ -66,7 +67,7 @@ public class FavouritesPagingTest {
     }
 
     private static String title(ListView list, int row) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.qqt1)).getText().toString();
+        return text(list.getAdapter().getView(row, null, list), R.id.qqt1);
     }
 
     private static <T extends Activity> T tab(Class<T> screen, String kind) {
