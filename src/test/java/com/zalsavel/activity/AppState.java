@@ -21,6 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -139,5 +140,37 @@ public final class AppState {
             }
         });
         return normal;
+    }
+
+    /** What action does on the main thread. */
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    /** The connections action opens on the main thread, where Android refuses them. */
+    public static List<URI> mainThreadConnections(Action action) throws Exception {
+        List<URI> opened = Collections.synchronizedList(new ArrayList<>());
+        ProxySelector normal = ProxySelector.getDefault();
+        Thread main = Looper.getMainLooper().getThread();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Thread.currentThread() == main) {
+                    opened.add(uri);
+                }
+                return normal.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+                normal.connectFailed(uri, sa, e);
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            ProxySelector.setDefault(normal);
+        }
+        return opened;
     }
 }

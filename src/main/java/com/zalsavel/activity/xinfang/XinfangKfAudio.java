@@ -259,6 +259,11 @@ public class XinfangKfAudio extends Activity {
                     // 获取录音时长
                     MediaPlayer mp = MediaPlayer.create(XinfangKfAudio.this,
                             Uri.parse(uploadFileurl));
+                    // null while the recording is still running or when the file can't be read
+                    if (mp == null) {
+                        showDialog("请录制语音后上传");
+                        return;
+                    }
                     int duration = mp.getDuration();
                     // Integer division already truncates, so 4750 ms gives 4 seconds.
                     int filetime=(int) Math.floor(duration/1000);
@@ -267,7 +272,11 @@ public class XinfangKfAudio extends Activity {
                 			CommonCanshu.userHostm,
                 			"s", "", "","1",filetime);
                     System.out.println("actionUrl======"+actionUrl);
-                    uploadFile();
+                    new Thread() {
+                        public void run() {
+                            uploadFile();
+                        }
+                    }.start();
                 } else {
                     showDialog("请录制语音后上传");
                 }
@@ -281,10 +290,17 @@ public class XinfangKfAudio extends Activity {
          finish();
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放录音机和麦克风，录音中也一样
+        mediaRecorder.release();
+    }
     /**
      * Sends the recording as one multipart/form-data part named upvoi to actionUrl. It expects a
-     * JSON reply shaped like {"result":{"statusCode":..,"message":..}}. All work runs on the
-     * calling thread, and every exception ends in a failure dialog.
+     * JSON reply shaped like {"result":{"statusCode":..,"message":..}}. It runs on a background
+     * thread, its dialogs on the UI thread, and every exception ends in a failure dialog.
      */
     private void uploadFile() {
         String end = "\r\n";
@@ -403,34 +419,42 @@ public class XinfangKfAudio extends Activity {
      * 弹出框事件
      * @param toastMess 提示内容
      */
-    private void showDialog(String toastMess) { 
-    	new AlertDialog.Builder(XinfangKfAudio.this).setTitle("提示").setMessage(toastMess)
-        .setNegativeButton("确定",new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
+    private void showDialog(final String toastMess) { 
+        runOnUiThread(new Runnable() {
+            public void run() {
+                new AlertDialog.Builder(XinfangKfAudio.this).setTitle("提示").setMessage(toastMess)
+                .setNegativeButton("确定",new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                }
+            ).show(); 
             }
-        }
-    ).show(); 
+        });
     }
    /**
     * 	dialog提示框
     * @param message
     */
-    private void showDiaoklog(String message){
-		new AlertDialog.Builder(this).setTitle("提示").setMessage(message).setNegativeButton("确定", new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {											
-				// Only four extras are forwarded; type and Id are not passed on.
-				// FLAG_ACTIVITY_CLEAR_TOP returns to an existing XinfangKanFangJiLu in the task,
-				// removing activities above it.
-				Intent intent = new Intent(XinfangKfAudio.this,XinfangKanFangJiLu.class);
-				intent.putExtra("xinfangName", xinfangName);
-				intent.putExtra("xinfangid", xinfangid);
-				intent.putExtra("contactway", contactway);
-				intent.putExtra("subtelno", subtelno);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				XinfangKfAudio.this.startActivity(intent);
-				XinfangKfAudio.this.finish();
+    private void showDiaoklog(final String message){
+		runOnUiThread(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(XinfangKfAudio.this).setTitle("提示").setMessage(message).setNegativeButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {											
+						// Only four extras are forwarded; type and Id are not passed on.
+						// FLAG_ACTIVITY_CLEAR_TOP returns to an existing XinfangKanFangJiLu in the task,
+						// removing activities above it.
+						Intent intent = new Intent(XinfangKfAudio.this,XinfangKanFangJiLu.class);
+						intent.putExtra("xinfangName", xinfangName);
+						intent.putExtra("xinfangid", xinfangid);
+						intent.putExtra("contactway", contactway);
+						intent.putExtra("subtelno", subtelno);
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						XinfangKfAudio.this.startActivity(intent);
+						XinfangKfAudio.this.finish();
+					}
+				}).show();
 			}
-		}).show();
+		});
 	}
 }

@@ -27,7 +27,7 @@ import com.mobclick.android.MobclickAgent;
 import com.zalsavel.activity.R;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonUrl;
-import com.zalsavel.common.HttpUtils;
+import com.zalsavel.common.GetImageTask;
 import com.zalsavel.view.LoddingDialog;
 
 import java.io.InputStream;
@@ -220,7 +220,12 @@ public class XinfangKfxiangxi extends Activity {
 								+ u_recordId + "&hi=" + xinfangid;
 					}
 					System.out.println("赞美加一的时候actionUrl----=" + actionUrl);
-					submitsupport(actionUrl);
+					final String url = actionUrl;
+					new Thread() {
+						public void run() {
+							submitsupport(url);
+						}
+					}.start();
 				} else {
 					Toast.makeText(context, "这个记录已经赞美过了",
 							Toast.LENGTH_SHORT).show();
@@ -297,7 +302,8 @@ public class XinfangKfxiangxi extends Activity {
 	/**
 	 * The reply must be JSON with a "result" object holding string statusCode and message. 503
 	 * shows a failure, 200 marks the record liked and animates, and any other code does nothing.
-	 * Any exception, whether network, JSON or a missing key, shows the same failure dialog.
+	 * Any exception, whether network, JSON or a missing key, shows the same failure dialog. It runs
+	 * on a background thread, its view changes and dialogs on the UI thread.
 	 */
 	private void submitsupport(String actionUrl) {
 		try {
@@ -325,36 +331,40 @@ public class XinfangKfxiangxi extends Activity {
 				showDialog("赞美评论失败");
 			} else if ("200".equals(statusCode)) {
 				CommonCanshu.kfxsupportflg = true;
-				Drawable heart_down_dr = context.getResources().getDrawable(
-						R.drawable.heart_down);
-				heart_ck2.setBackgroundDrawable(heart_down_dr);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Drawable heart_down_dr = context.getResources().getDrawable(
+								R.drawable.heart_down);
+						heart_ck2.setBackgroundDrawable(heart_down_dr);
 
-				// 赞美动画
-				heart_xiangxi_jia1.setVisibility(View.VISIBLE);
-				Animation alphaAnimation = AnimationUtils.loadAnimation(
-						XinfangKfxiangxi.this, R.anim.scale);
-				alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
-					@Override
-					public void onAnimationStart(Animation animation) {
+						// 赞美动画
+						heart_xiangxi_jia1.setVisibility(View.VISIBLE);
+						Animation alphaAnimation = AnimationUtils.loadAnimation(
+								XinfangKfxiangxi.this, R.anim.scale);
+						alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
+							@Override
+							public void onAnimationStart(Animation animation) {
 
-					}
+							}
 
-					@Override
-					public void onAnimationRepeat(Animation animation) {
-					}
+							@Override
+							public void onAnimationRepeat(Animation animation) {
+							}
 
-					@Override
-					public void onAnimationEnd(Animation animation) {
-						// The new count is computed locally from the value loaded when the page
-						// opened and is not re-read from the server. For example, "12" shows 13
-						// once the animation ends.
-						int num = Integer.parseInt(u_supportNum);
-						num++;
-						heart_xiangxi_jia1.setVisibility(View.GONE);
-						heart_num2.setText(num + "");
+							@Override
+							public void onAnimationEnd(Animation animation) {
+								// The new count is computed locally from the value loaded when the page
+								// opened and is not re-read from the server. For example, "12" shows 13
+								// once the animation ends.
+								int num = Integer.parseInt(u_supportNum);
+								num++;
+								heart_xiangxi_jia1.setVisibility(View.GONE);
+								heart_num2.setText(num + "");
+							}
+						});
+						heart_xiangxi_jia1.startAnimation(alphaAnimation);
 					}
 				});
-				heart_xiangxi_jia1.startAnimation(alphaAnimation);
 
 			}
 		} catch (Exception e) {
@@ -369,12 +379,16 @@ public class XinfangKfxiangxi extends Activity {
 	 * 
 	 * @param mess
 	 */
-	private void showDialog(String mess) {
-		new AlertDialog.Builder(XinfangKfxiangxi.this).setTitle("提示").setMessage(mess)
-				.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-					}
-				}).show();
+	private void showDialog(final String mess) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(XinfangKfxiangxi.this).setTitle("提示").setMessage(mess)
+						.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+							}
+						}).show();
+			}
+		});
 	}
 
 	/**
@@ -480,15 +494,13 @@ public class XinfangKfxiangxi extends Activity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 
+			dialong.dismiss();
 			if (result) {
-				dialong.dismiss();
 				System.out.println("u_photoUrl：2222=======" + u_photoUrl);
-				Drawable drawable = HttpUtils
-						.loadImageFromUrl(u_photoUrl);
-				// The image is shown only for the photo type.
+				// The image is shown only for the photo type, and is downloaded in the background.
 				if (type.equals("photo")) {
 					linimg.setVisibility(View.VISIBLE);
-					imageView.setImageDrawable(drawable);
+					GetImageTask.getImage(u_photoUrl, imageView, null);
 				}
 				// Empty content hides the text view (8 is View.GONE).
 				if (u_content.equals("")) {

@@ -43,7 +43,7 @@ import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
 import com.zalsavel.common.CommonUrl;
 import com.zalsavel.common.FileCommon;
-import com.zalsavel.common.HttpUtils;
+import com.zalsavel.common.GetImageTask;
 import com.zalsavel.dbcomm.DatabaseHelper;
 import com.zalsavel.view.LoddingDialog;
 
@@ -455,13 +455,12 @@ public class XinfangXiangxi extends Activity {
 	
 	/**
 	 * Builds one insert into xinfangshiqu, tagged with lsorsc (历史, 收藏 or 呼叫 in this class). It
-	 * reads xxb, so it is only usable after a successful load, and getAverageprice must not be
-	 * null.
+	 * reads xxb, so it is only usable after a successful load.
 	 */
 	private String buildInsertSql(String lsorsc) {
 		
-		// Both 待定 and 售价待定 are stored as price "0". Any other price text is stored unchanged.
-		if(xxb.getAverageprice().equals("待定")||xxb.getAverageprice().equals("售价待定")){
+		// No price, 待定 and 售价待定 are stored as price "0". Any other price text is stored unchanged.
+		if(xxb.getAverageprice()==null||xxb.getAverageprice().equals("待定")||xxb.getAverageprice().equals("售价待定")){
 			jiage="0";
 		}else{
 			jiage=xxb.getAverageprice();
@@ -702,6 +701,7 @@ public class XinfangXiangxi extends Activity {
 				// listeners below are installed, so the favorite, map and call buttons keep the
 				// state set in init.
 				if (!success) {
+					dialong.dismiss();
 					zong.setVisibility(View.GONE);
 					guoqi = (TextView) findViewById(R.id.textv11);
 					guoqi.setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class XinfangXiangxi extends Activity {
 				zong.setVisibility(View.VISIBLE);
 
 							/** 获取图片 */
-							imageurl = xxb.getPhotosmall() == null ? getIntent()
+							imageurl = xxb.getPhotosmall() == null || xxb.getPhotosmall().size() == 0 ? getIntent()
 									.getStringExtra("photourl") : xxb.getPhotosmall()
 									.get(0);
 							/** 图片展示类 */
@@ -1055,8 +1055,7 @@ public class XinfangXiangxi extends Activity {
 						hxlin2.setVisibility(View.GONE);
 						gdhx.setVisibility(View.GONE);
 						if(xxb.getWphotosmall().get(0)!=null&&!xxb.getWphotosmall().get(0).equals("")){
-						Drawable drawable1 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(0));
-						hxPic1.setImageDrawable(drawable1);
+						GetImageTask.getImage(xxb.getWphotosmall().get(0), hxPic1, null);
 						}
 						hx11.setText("户型："+hx11text);hx12.setText("朝向："+hx12text);hx13.setText("面积："+hx13text);
 					}else if(xxb.getWphotobig().size()==2){
@@ -1064,44 +1063,36 @@ public class XinfangXiangxi extends Activity {
 						hxlin2.setVisibility(View.GONE);
 						gdhx.setVisibility(View.GONE);
 						if(xxb.getWphotosmall().get(0)!=null&&!xxb.getWphotosmall().get(0).equals("")){
-						Drawable drawable1 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(0));
-						hxPic1.setImageDrawable(drawable1);
+						GetImageTask.getImage(xxb.getWphotosmall().get(0), hxPic1, null);
 						}
 						if(xxb.getWphotosmall().get(1)!=null&&!xxb.getWphotosmall().get(1).equals("")){
-						Drawable drawable2 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(1));
-						hxPic2.setImageDrawable(drawable2);
+						GetImageTask.getImage(xxb.getWphotosmall().get(1), hxPic2, null);
 						}
 						hx11.setText("户型："+hx11text);hx12.setText("朝向："+hx12text);hx13.setText("面积："+hx13text);
 						hx21.setText("户型："+hx21text);hx22.setText("朝向："+hx22text);hx23.setText("面积："+hx23text);
 					}else if(xxb.getWphotobig().size()==3){
 						gdhx.setVisibility(View.GONE);
 						if(xxb.getWphotosmall().get(0)!=null&&!xxb.getWphotosmall().get(0).equals("")){
-						Drawable drawable1 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(0));
-						hxPic1.setImageDrawable(drawable1);
+						GetImageTask.getImage(xxb.getWphotosmall().get(0), hxPic1, null);
 						}
 						if(xxb.getWphotosmall().get(1)!=null&&!xxb.getWphotosmall().get(1).equals("")){
-						Drawable drawable2 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(1));
-						hxPic2.setImageDrawable(drawable2);
+						GetImageTask.getImage(xxb.getWphotosmall().get(1), hxPic2, null);
 						}
 						if(xxb.getWphotosmall().get(2)!=null&&!xxb.getWphotosmall().get(2).equals("")){
-						Drawable drawable3 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(2));
-						hxPic3.setImageDrawable(drawable3);
+						GetImageTask.getImage(xxb.getWphotosmall().get(2), hxPic3, null);
 						}
 						hx11.setText("户型："+hx11text);hx12.setText("朝向："+hx12text);hx13.setText("面积："+hx13text);
 						hx21.setText("户型："+hx21text);hx22.setText("朝向："+hx22text);hx23.setText("面积："+hx23text);
 						hx31.setText("户型："+hx31text);hx32.setText("朝向："+hx32text);hx33.setText("面积："+hx33text);
 					}else if(xxb.getWphotobig().size()>3){
 						if(xxb.getWphotosmall().get(0)!=null&&!xxb.getWphotosmall().get(0).equals("")){
-						Drawable drawable1 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(0));
-						hxPic1.setImageDrawable(drawable1);
+						GetImageTask.getImage(xxb.getWphotosmall().get(0), hxPic1, null);
 						}
 						if(xxb.getWphotosmall().get(1)!=null&&!xxb.getWphotosmall().get(1).equals("")){
-						Drawable drawable2 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(1));
-						hxPic2.setImageDrawable(drawable2);
+						GetImageTask.getImage(xxb.getWphotosmall().get(1), hxPic2, null);
 						}
 						if(xxb.getWphotosmall().get(2)!=null&&!xxb.getWphotosmall().get(2).equals("")){
-						Drawable drawable3 = HttpUtils.loadImageFromUrl(xxb.getWphotosmall().get(2));
-						hxPic3.setImageDrawable(drawable3);
+						GetImageTask.getImage(xxb.getWphotosmall().get(2), hxPic3, null);
 						}
 						hx11.setText("户型："+hx11text);hx12.setText("朝向："+hx12text);hx13.setText("面积："+hx13text);
 						hx21.setText("户型："+hx21text);hx22.setText("朝向："+hx22text);hx23.setText("面积："+hx23text);

@@ -12,6 +12,7 @@ import static com.zalsavel.activity.xinfang.NewHouseSearchTest.list;
 import static com.zalsavel.activity.xinfang.NewHouseSearchTest.section;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.ListView;
+import com.zalsavel.activity.AppState;
 import com.zalsavel.activity.MainActivity;
 import com.zalsavel.activity.PhotoActivity;
 import com.zalsavel.activity.R;
@@ -101,7 +104,10 @@ public class NewHouseDetailTest {
     @Test
     public void projectDetailPhotosFloorPlansCallFavouriteAndHistory() throws Exception {
         MainActivity home = home("北京", 1);
-        XinfangXiangxi detail = detail(list(section(home)), 0);
+        xfqueryActivity list = list(section(home));
+        XinfangXiangxi[] opened = new XinfangXiangxi[1];
+        assertEquals(List.of(), AppState.mainThreadConnections(() -> opened[0] = detail(list, 0)));
+        XinfangXiangxi detail = opened[0];
         JSONObject project = backend("http://m.housing.example/bj/xinfang/678/?app=1");
         JSONObject records = backend("http://m.housing.example/xinfang/api/webdetaillog/it=m&ui=&hi=678").getJSONObject("response");
 
@@ -117,6 +123,8 @@ public class NewHouseDetailTest {
         assertEquals("4008100678转678", text(d(detail), R.id.tphone));
         assertEquals("户型：3室2厅", text(d(detail), R.id.hx11));
         assertEquals("面积：128平方米", text(d(detail), R.id.hx13));
+        ImageView plan = detail.findViewById(R.id.hxPic1);
+        await("the floor plan's picture", () -> shadowOf(plan.getDrawable()).getCreatedFromResId() != R.drawable.no_image);
 
         // Photos full screen.
         shadowOf((Gallery) detail.findViewById(R.id.home_advs_gallery)).performItemClick(0);
@@ -232,6 +240,7 @@ public class NewHouseDetailTest {
         }
         assertEquals(View.VISIBLE, detail.findViewById(R.id.textv11).getVisibility());
         assertEquals("该楼盘信息已过期或不存在", text(d(detail), R.id.textv11));
+        assertFalse("the loading dialog is gone", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, detail.findViewById(R.id.zong).getVisibility());
         assertEquals(0, CommonFangfa.xinfangshoucang(detail, "新房", "历史").size());
 

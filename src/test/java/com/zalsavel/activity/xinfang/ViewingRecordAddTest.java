@@ -2,6 +2,7 @@ package com.zalsavel.activity.xinfang;
 
 import static com.zalsavel.activity.AppState.get;
 import static com.zalsavel.activity.AppState.idle;
+import static com.zalsavel.activity.AppState.mainThreadConnections;
 import static com.zalsavel.activity.Screens.follow;
 import static com.zalsavel.activity.Screens.logIn;
 import static com.zalsavel.activity.Screens.text;
@@ -24,8 +25,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import com.zalsavel.activity.R;
@@ -33,6 +36,7 @@ import com.zalsavel.common.AudioEnvironmentShare;
 import com.zalsavel.common.CommonCanshu;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -40,12 +44,15 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -157,7 +164,8 @@ public class ViewingRecordAddTest {
         Files.write(take.toPath(), sound);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(3000, 0));
         audio.findViewById(R.id.audio_stop).performClick();
-        audio.findViewById(R.id.audio_save).performClick();
+        XinfangKfAudio recorded = audio;
+        assertEquals(List.of(), mainThreadConnections(() -> recorded.findViewById(R.id.audio_save).performClick()));
         confirm("声音上传成功");
         screen = back(audio, screen);
         assertEquals(before + 3, rowCount(screen));
@@ -247,14 +255,29 @@ public class ViewingRecordAddTest {
 
         XinfangKfTopRightDialog menu = menu(screen);
         menu.findViewById(R.id.kf_dialog_audio).performClick();
-        XinfangKfAudio audio = follow(menu, XinfangKfAudio.class);
+        ActivityController<XinfangKfAudio> screenAudio = Robolectric.buildActivity(XinfangKfAudio.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        XinfangKfAudio audio = screenAudio.get();
         audio.findViewById(R.id.audio_save).performClick();
         confirm("请录制语音后上传");
         audio.findViewById(R.id.kf_audio_layout).performClick();
+        audio.findViewById(R.id.audio_save).performClick();                  // still recording: nothing to play yet
+        confirm("请录制语音后上传");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(2000, 0));
         audio.findViewById(R.id.audio_stop).performClick();
         audio.findViewById(R.id.audio_save).performClick();
         confirm("用户还没有登录");
+
+        // A touch outside the buttons while recording again closes the screen and frees the microphone.
+        audio.findViewById(R.id.audio_again).performClick();
+        Field recorderField = XinfangKfAudio.class.getDeclaredField("mediaRecorder");
+        recorderField.setAccessible(true);
+        MediaRecorder recorder = (MediaRecorder) recorderField.get(audio);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        audio.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(audio.isFinishing());
+        screenAudio.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
 
         assertEquals(before, records("681").getJSONArray("list").length());
     }

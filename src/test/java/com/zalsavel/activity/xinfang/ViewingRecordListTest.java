@@ -5,7 +5,6 @@ import static com.zalsavel.activity.Screens.follow;
 import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import com.zalsavel.bean.QkfjlBean;
 import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
 import java.io.File;
+import java.net.ProxySelector;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -139,10 +140,22 @@ public class ViewingRecordListTest {
         int likes = Integer.parseInt(items.getJSONObject(1).getString("supportNum"));
         assertEquals(String.valueOf(likes), text(d, R.id.heart_num2));
 
-        detail.findViewById(R.id.heart_ck2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(String.valueOf(likes + 1), text(d, R.id.heart_num2));
+        assertEquals(List.of(), AppState.mainThreadConnections(() -> detail.findViewById(R.id.heart_ck2).performClick()));
+        await("the like", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return text(d, R.id.heart_num2).equals(String.valueOf(likes + 1));
+        });
         assertEquals(String.valueOf(likes + 1), item(records("678"), "9002").getString("supportNum"));
+
+        // Without the backend the detail's loading dialog closes.
+        ProxySelector normal = AppState.offline();
+        try {
+            row(screen, 1).findViewById(R.id.news_list).performClick();
+            follow(list(screen), XinfangKfxiangxi.class);
+            await("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ProxySelector.setDefault(normal);
+        }
     }
 
     @Test
@@ -227,10 +240,12 @@ public class ViewingRecordListTest {
         assertEquals("这个记录已经赞美过了", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(likes + 1), item(records("678"), "9001").getString("supportNum"));
 
-        XinfangKfxiangxi detail = detail(screen, 2);
+        XinfangKfxiangxi[] opened = new XinfangKfxiangxi[1];
+        assertEquals(List.of(), AppState.mainThreadConnections(() -> opened[0] = detail(screen, 2)));
+        XinfangKfxiangxi detail = opened[0];
         assertEquals("样板间实拍，客厅很大", text(detail.getWindow().getDecorView(), R.id.edittext0));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linimg).getVisibility());
-        assertNotNull(((ImageView) detail.findViewById(R.id.ivPic)).getDrawable());
+        await("the picture", () -> ((ImageView) detail.findViewById(R.id.ivPic)).getDrawable() != null);
         assertEquals(String.valueOf(likes + 1), text(detail.getWindow().getDecorView(), R.id.heart_num2));
     }
 }
