@@ -150,13 +150,16 @@ public class CopyOfChshiActivity extends Activity implements
 		city.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				for (String s : mCitiesMap.keySet()) {
+					if (city.getText().toString().startsWith(s)) {
 				Intent intent = new Intent();
 				intent.putExtra("fanhui", "fanhui222");
-				// The label always returns "北京" with cityid 1.
-				intent.putExtra("chengshi", "北京");
-				intent.putExtra("cityid", 1);
+				intent.putExtra("chengshi", s);
+				intent.putExtra("cityid", mCitiesMap.get(s).intValue());
 				setResult(1, intent);
 				finish();
+					}
+				}
 			}
 		});
 		listv1.setOnScrollListener(this);

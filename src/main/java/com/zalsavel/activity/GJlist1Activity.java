@@ -202,8 +202,8 @@ public class GJlist1Activity extends Activity {
 				for (int i = 0; i < len; i++) {
 					
 					JSONObject oj=ar.getJSONObject(i);
-					listli.add(oj.getString("name"));
 					listliqz.add(oj.getString("desc"));
+					listli.add(oj.getString("name"));
 					// Docs with the same name share one key here, so the later doc's id wins.
 					map.put(oj.getString("name"), oj.getInt("id"));
 					
@@ -244,6 +244,10 @@ public class GJlist1Activity extends Activity {
 		
 		@Override
 		protected void onPostExecute(Boolean success) {
+			// onDestroy已清空列表，页面已关闭
+			if (listli == null) {
+				return;
+			}
 			if(success){
 			dialong.dismiss();
 			//没有找到公交

@@ -25,11 +25,7 @@ import java.util.List;
 public class QuerylistAdaptercall extends BaseAdapter {
 	private LayoutInflater inflater; //动态布局映射
 	private int viewResourcesId; //要实例化的布局文件ID
-	/**
-	 * Static, so every instance of this adapter shares one list; building a new adapter replaces
-	 * the rows shown by any other instance.
-	 */
-	public static List<QxinxiBean> items; //列表项数据  listView表项值
+	public List<QxinxiBean> items; //列表项数据  listView表项值
 	/**
 	 * Also static, and each constructor resets it to 10. The list shows this many rows whatever
 	 * the size of items.

@@ -124,7 +124,7 @@ public class HttpGetImage {
 		if (hasSDCard) {
 			filepath = "/sdcard/zalsavel/images/image/";
 		} else {
-			filepath = "/data/data/zalsavel/cache/pic/";
+			filepath = "/data/data/com.zalsavel.activity/cache/pic/";
 		}
 		File file = new File(filepath);
 		if (!file.exists()) {

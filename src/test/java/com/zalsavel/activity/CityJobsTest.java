@@ -236,6 +236,14 @@ public class CityJobsTest {
         idle();
         hot.findViewById(R.id.city).performClick();
         assertFalse(hot.isFinishing());
+
+        // The third picker, which no screen starts, reads its label the same way.
+        System.setProperty(LocationSetting.PROPERTY, "23.13,113.26,广州市,广州市天河区");
+        Activity copy = Robolectric.buildActivity(CopyOfChshiActivity.class).setup().get();
+        idle();
+        copy.findViewById(R.id.city).performClick();
+        assertEquals("广州", shadowOf(copy).getResultIntent().getStringExtra("chengshi"));
+        assertEquals(3, shadowOf(copy).getResultIntent().getIntExtra("cityid", 0));
     }
 
     @Test

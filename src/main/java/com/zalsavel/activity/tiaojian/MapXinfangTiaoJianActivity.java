@@ -698,6 +698,12 @@ public class MapXinfangTiaoJianActivity extends Activity{
 			   intent6.putExtra("cqnx",cqnx);
 			   MapXinfangTiaoJianActivity.this.startActivityForResult(intent6, 1);
 		    break;
+			case R.id.user_selector_formzf:
+			   Intent intentzf = new Intent(MapXinfangTiaoJianActivity.this, DitFanWeiXinfangActivity.class);
+			   intentzf.putExtra("julihefangshi", "zffs");
+			   intentzf.putExtra("zffsdi",zffsdi);
+			   MapXinfangTiaoJianActivity.this.startActivityForResult(intentzf, 1);
+		    break;
 	}
 		}
 			};
@@ -784,6 +790,10 @@ public class MapXinfangTiaoJianActivity extends Activity{
 					cqnx =CommonCanshu.xqxint[CommonCanshu.getCqnx()];
 					System.out.println(cqnx+"cqnx");
 					input5.setText(CommonCanshu.xqx[CommonCanshu.getCqnx()]);
+				    break;
+				case 10:
+					zffsdi=CommonCanshu.getZffsdi();
+					input6.setText(CommonCanshu.zufangfs[CommonCanshu.getZffsdi()]);
 				    break;
 				case 2://价格选择
 					showPriceText();

@@ -593,6 +593,10 @@ public class TiaoJiandtActivity extends Activity {
 				CommonCanshu.setDi(0);
 				CommonCanshu.setEsfi1(0);// 总价
 				CommonCanshu.setEsfi2(0);// 总价
+				CommonCanshu.setI1(0);// 租金
+				CommonCanshu.setI2(0);// 租金
+				CommonCanshu.setDiti1(0);// 均价
+				CommonCanshu.setDiti2(0);// 均价
 				CommonCanshu.setAreai1(0);// 面积
 				CommonCanshu.setAreai2(0);// 面积
 				CommonCanshu.setBeddi(0);

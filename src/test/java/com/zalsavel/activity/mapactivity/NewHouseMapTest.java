@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityGroup;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +29,8 @@ import com.zalsavel.activity.ZiShiquActivity;
 import com.zalsavel.activity.tiaojian.DitFanWeiActivity;
 import com.zalsavel.activity.tiaojian.DitFanWeiXinfangActivity;
 import com.zalsavel.activity.tiaojian.MapXinfangTiaoJianActivity;
+import com.zalsavel.activity.tiaojian.TiaoJiandtActivity;
+import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.activity.xinfang.XinfangXiangxi;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +39,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 19: the map tab of the new-house section (ShopLocationXfActivity) around my position, 望京花园 in 北京
@@ -121,5 +126,30 @@ public class NewHouseMapTest {
         assertTrue(text(list, R.id.textview_gd), text(list, R.id.textview_gd).startsWith("朝阳区-望京"));
         // The map, kept behind the list, shows the same one project.
         awaitMap(map, "搜索结果:约有1个新房", "新房");
+    }
+
+    @Test
+    public void rentModeOfTheMapFiltersThatNoScreenStartsPicksTheRentalTypeAndResetsTheRent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MapXinfangTiaoJianActivity filter = Robolectric.buildActivity(MapXinfangTiaoJianActivity.class,
+                new Intent(app, MapXinfangTiaoJianActivity.class).putExtra("zufang", "zufang").putExtra("mapOrlist", "map"))
+                .setup().get();
+        pick(filter, DitFanWeiXinfangActivity.class, R.id.user_selector_formzf, R.id.listv1, 1);
+        assertEquals(CommonCanshu.zufangfs[1], text(filter, R.id.inputzf));
+
+        // 重置 then 查询 asks with no rent range, as if none had been chosen.
+        assertEquals(resetSummary(0, 0), resetSummary(2, 4));
+    }
+
+    /** The map filter's (TiaoJiandtActivity's) summary in rent mode after 重置 with a stored rent range. */
+    private static String resetSummary(int from, int to) {
+        CommonCanshu.setI1(from);
+        CommonCanshu.setI2(to);
+        TiaoJiandtActivity rent = Robolectric.buildActivity(TiaoJiandtActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), TiaoJiandtActivity.class).putExtra("resaleORrent", "2")).setup().get();
+        rent.findViewById(R.id.tbutton2).performClick();
+        assertEquals("不限", text(rent, R.id.input1));
+        rent.findViewById(R.id.button1).performClick();
+        return CommonCanshu.TextTiSHI_MAP.toString();
     }
 }

@@ -6,6 +6,7 @@ import static com.zalsavel.activity.Screens.follow;
 import static com.zalsavel.activity.Screens.logIn;
 import static com.zalsavel.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,8 @@ import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.common.CommonFangfa;
 import com.zalsavel.common.CommonUrl;
 import com.zalsavel.dbcomm.DatabaseHelper;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,8 +89,16 @@ public class AccountLoginTest {
         idle();
         assertNull("no request, so no 正在登录 dialog", ShadowDialog.getLatestDialog());
 
-        logIn(more, "tester", "wrong1");                    // status "101"
-        assertTrue(await(() -> "用户名和密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            logIn(more, "tester", "wrong1");                // status "101"
+            assertTrue(await(() -> "用户名和密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse("the password stays out of the log", log.toString("UTF-8").contains("wrong1"));
         assertNull(CommonCanshu.USER_ID);
         logIn(more, "坏账号", "000000");                      // status "200"
         assertTrue(await(() -> "服务器内部错误".equals(ShadowToast.getTextOfLatestToast())));

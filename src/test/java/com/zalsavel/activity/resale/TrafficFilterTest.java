@@ -1,6 +1,7 @@
 package com.zalsavel.activity.resale;
 
 import static com.zalsavel.activity.AppState.await;
+import static com.zalsavel.activity.AppState.idle;
 import static com.zalsavel.activity.Screens.back;
 import static com.zalsavel.activity.Screens.column;
 import static com.zalsavel.activity.Screens.home;
@@ -17,6 +18,7 @@ import static com.zalsavel.activity.resale.ResaleSearchTest.filter;
 import static com.zalsavel.activity.resale.ResaleSearchTest.list;
 import static com.zalsavel.activity.resale.ResaleSearchTest.section;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +32,11 @@ import com.zalsavel.common.CommonUrl;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -110,6 +116,17 @@ public class TrafficFilterTest {
         GJlist1Activity buses = open(filter, GJlist1Activity.class);
         ((TextView) buses.findViewById(R.id.edittext)).setText("9");
         await("the toast", () -> "你好，该城市没有该路公交".equals(ShadowToast.getTextOfLatestToast()));
+        // Left before a search's answer is handed over: the answer finds the screen gone.
+        filter.findViewById(R.id.relative_one).performClick();
+        ActivityController<GJlist1Activity> left = Robolectric.buildActivity(GJlist1Activity.class,
+                shadowOf(filter).getNextStartedActivityForResult().intent).setup();
+        PausedExecutorService search = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(search);
+        ((TextView) left.get().findViewById(R.id.edittext)).setText("30");
+        search.runAll();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        left.pause().stop().destroy();
+        idle();
 
         // 广州 has no subway lines in the data.
         list = list(section(home("广州", 3), R.id.button_resale));

@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.ListView;
 import com.zalsavel.activity.MainActivity;
 import com.zalsavel.activity.R;
+import com.zalsavel.activity.Screens;
 import com.zalsavel.activity.esfxiangxxi.Xiangxi2sfActivity;
 import com.zalsavel.activity.more.AccountLoginTest;
 import com.zalsavel.bean.QxinxiBean;
@@ -104,6 +105,9 @@ public class FavouritesTest {
         tab.findViewById(R.id.button_list).performClick();            // 拨号记录
         ListView calls = tab.findViewById(R.id.listv_call);
         assertEquals(3, calls.getAdapter().getCount());
+        project(681, "呼叫");                                            // the new-house tab's call log beside it
+        section(XFShouOrCallActivity.class, "xinfang").findViewById(R.id.button_list).performClick();
+        assertEquals("房源10002", Screens.text(calls.getAdapter().getView(1, null, calls), R.id.qqt1));
         calls.performItemClick(null, 1, 0);
         assertEquals("10002", shadowOf(tab).getNextStartedActivity().getStringExtra("id"));
         tab.findViewById(R.id.buttonzf).performClick();
