@@ -19,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityGroup;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -30,8 +29,8 @@ import com.zalsavel.activity.tiaojian.DitFanWeiActivity;
 import com.zalsavel.activity.tiaojian.DitFanWeiXinfangActivity;
 import com.zalsavel.activity.tiaojian.MapXinfangTiaoJianActivity;
 import com.zalsavel.activity.tiaojian.TiaoJiandtActivity;
-import com.zalsavel.common.CommonCanshu;
 import com.zalsavel.activity.xinfang.XinfangXiangxi;
+import com.zalsavel.common.CommonCanshu;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -130,9 +129,8 @@ public class NewHouseMapTest {
 
     @Test
     public void rentModeOfTheMapFiltersThatNoScreenStartsPicksTheRentalTypeAndResetsTheRent() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         MapXinfangTiaoJianActivity filter = Robolectric.buildActivity(MapXinfangTiaoJianActivity.class,
-                new Intent(app, MapXinfangTiaoJianActivity.class).putExtra("zufang", "zufang").putExtra("mapOrlist", "map"))
+                new Intent(RuntimeEnvironment.getApplication(), MapXinfangTiaoJianActivity.class).putExtra("zufang", "zufang").putExtra("mapOrlist", "map"))
                 .setup().get();
         pick(filter, DitFanWeiXinfangActivity.class, R.id.user_selector_formzf, R.id.listv1, 1);
         assertEquals(CommonCanshu.zufangfs[1], text(filter, R.id.inputzf));
